@@ -1,0 +1,59 @@
+package com.symetor.pay.account;
+
+import android.view.View;
+
+import com.symetor.pay.net.PayRequestManager;
+import com.symetor.pay.res.UiStrings;
+import com.symetor.pay.ui.DialogUtils;
+
+/**
+ * 提交按钮
+ */
+final class PaymentSubmitClickListener implements View.OnClickListener {
+    final AccountPayInputActivity activity;
+
+    PaymentSubmitClickListener(AccountPayInputActivity accountPayInputActivity) {
+        this.activity = accountPayInputActivity;
+    }
+
+    public final void onClick(View view) {
+        // Slots: 0 account, 1 code, 2 mobile. A fresh static array is made on each click.
+        AccountPayInputActivity.orderData = new String[3];
+        AccountPayInputActivity.orderData[0] = AccountPayInputActivity.accountInput.getText().toString();
+        // A masked account is decoded and resolved over HTTP. On an exception or empty result, the
+        // masked text stays.
+        if (AccountPayInputActivity.orderData[0].contains("***")) {
+            try {
+                String locGuid = activity.dataStore.decode(AccountPayInputActivity.orderData[0]);
+                String temp = activity.httpClient.query(locGuid).getResult();
+                if (!DialogUtils.isEmpty(temp)) {
+                    AccountPayInputActivity.orderData[0] = temp;
+                }
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+        AccountPayInputActivity.orderData[1] = activity.codeInput.getText().toString();
+        AccountPayInputActivity.orderData[2] = AccountPayInputActivity.mobileInput.getText().toString();
+        // An empty field shows one error and a code under 4 characters shows another. Payment
+        // starts only when both checks pass.
+        if (AccountPayInputActivity.orderData[0].length() <= 0 || AccountPayInputActivity.orderData[1].length() <= 0 || AccountPayInputActivity.orderData[2].length() <= 0) {
+            DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.INPUT_INCOMPLETE);
+        } else if (AccountPayInputActivity.orderData[1].length() < 4) {
+            DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.CODE_TOO_SHORT);
+        } else {
+            PayRequestManager.setArgs(AccountPayInputActivity.orderData);
+            try {
+                PayRequestManager.startPay(1, AccountPayInputActivity.appContext);
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+        // This runs whatever the validation outcome. With the toggle on, the entered account is
+        // kept in orderId.
+        if (activity.hideToggle.isChecked()) {
+            AccountPayInputActivity.isLaunched = true;
+            AccountPayInputActivity.orderId = AccountPayInputActivity.orderData[0];
+        }
+    }
+}

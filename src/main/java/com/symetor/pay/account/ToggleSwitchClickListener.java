@@ -1,0 +1,31 @@
+package com.symetor.pay.account;
+
+import android.view.View;
+
+import com.symetor.pay.ui.AssetDrawables;
+
+/**
+ * 切换保存本次查询记录至记录列表
+ *
+ */
+final class ToggleSwitchClickListener implements View.OnClickListener {
+    final AccountPayInputActivity activity;
+
+    ToggleSwitchClickListener(AccountPayInputActivity accountPayInputActivity) {
+        this.activity = accountPayInputActivity;
+    }
+
+    public final void onClick(View view) {
+        // The static isLaunched flag and the background image follow the toggle's state.
+        // PaymentSubmitClickListener also reads hideToggle to decide whether to keep the account.
+        if (activity.hideToggle.isChecked()) {
+            AccountPayInputActivity.isLaunched = true;
+            activity.hideToggle.setChecked(true);
+            activity.hideToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_open.png"));
+        } else {
+            AccountPayInputActivity.isLaunched = false;
+            activity.hideToggle.setChecked(false);
+            activity.hideToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_close.png"));
+        }
+    }
+}
