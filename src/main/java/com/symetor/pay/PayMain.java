@@ -55,4 +55,9 @@ public class PayMain {  //支付功能入口
         PayMain.cb.exit(param);
     }
 
+    // 宿主应用实现的回调，支付结束时收到结果
+    public interface Callback {
+        void exit(Map param);
+    }
+
 }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.symetor.pay.PayMain;
 import com.symetor.pay.ccbwebview.CCBWebviewLauncher;
-import com.symetor.pay.constants.LayoutDimens;
-import com.symetor.pay.constants.UiStrings;
+import com.symetor.pay.res.LayoutDimens;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.keyboard.NumberKeyboard;
 import com.symetor.pay.model.PayParams;
 import com.symetor.pay.model.QueryParams;
@@ -108,7 +108,7 @@ public class AccountPayConfirmActivity extends Activity {
 		// 标题
 		RelativeLayout titleLayout = new RelativeLayout(appContext);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-				LayoutParams.FILL_PARENT, LayoutDimens.titleHeight);
+				LayoutParams.FILL_PARENT, LayoutDimens.titleBarHeight);
 		titleLayout.setBackgroundDrawable(AssetDrawables.loadDrawable(
 				appContext, "image/ccb_pay_title_background.png"));
 		titleLayout.setGravity(Gravity.CENTER);
@@ -381,7 +381,7 @@ public class AccountPayConfirmActivity extends Activity {
 				if (DialogUtils.isEmpty(mer_name)) {
 					mer_name = "";
 				}
-				payInfo.setMerchantName(mer_name);// 商户名称
+				payInfo.setMerName(mer_name);// 商户名称
 
 				String apiurl = pageData.getString("url");
 				if (DialogUtils.isEmpty(apiurl)) {
@@ -421,7 +421,7 @@ public class AccountPayConfirmActivity extends Activity {
 		}
 
 		// 商户
-		DialogUtils.addBlackText(extraLayout, UiStrings.merchantLabel + payInfo.getMerchantName(),
+		DialogUtils.addBlackText(extraLayout, UiStrings.merchantLabel + payInfo.getMerName(),
 				appContext);
 		// 分隔行
 		DialogUtils.addDivider(extraLayout, appContext);
@@ -433,7 +433,7 @@ public class AccountPayConfirmActivity extends Activity {
 		DialogUtils.addDivider(extraLayout, appContext);
 		// 金额
 		DialogUtils.addBlackText(extraLayout, UiStrings.paymentLabel
-				+ queryInfo.getPayment() + UiStrings.currencyUnit, appContext);
+				+ queryInfo.getPayment() + UiStrings.amountUnit, appContext);
 		// 分隔行
 		DialogUtils.addDivider(extraLayout, appContext);
 		// 卡号
@@ -523,7 +523,7 @@ public class AccountPayConfirmActivity extends Activity {
 		smsLayout.addView(smsInput, matchWrapParam);
 
 		resendButton = new Button(appContext);
-		resendButton.setText(UiStrings.resendPrefix + maxTime + UiStrings.resendSuffix);
+		resendButton.setText(UiStrings.countdownPrefix + maxTime + UiStrings.countdownSuffix);
 		// The button starts inactive and shows the full interval; the countdown timer drives it
 		// from here.
 		resendButton.setClickable(false);
@@ -569,7 +569,7 @@ public class AccountPayConfirmActivity extends Activity {
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, 4));
 
 		okButton = new Button(appContext);
-		okButton.setText(UiStrings.okText);
+		okButton.setText(UiStrings.confirmText);
 		okButton.setTextSize(LayoutDimens.textSize);
 		okButton.setGravity(Gravity.CENTER);
 		okButton.setTextColor(Color.WHITE);
@@ -670,7 +670,7 @@ public class AccountPayConfirmActivity extends Activity {
 	public final void showConfirmDialog(String msg) {
 		new AlertDialog.Builder(appContext).setTitle(UiStrings.dialogTitle)
 				.setMessage(msg)
-				.setPositiveButton(UiStrings.dialogOkText, new ExitDialogOkListener(this))
+				.setPositiveButton(UiStrings.confirmButtonText, new ExitDialogOkListener(this))
 				.setNegativeButton(UiStrings.dialogCancelText, new CloseDialogClickListener(this))
 				.show();
 	}

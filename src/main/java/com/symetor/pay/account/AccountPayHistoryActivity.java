@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.symetor.pay.keyboard.AccountAdapter;
-import com.symetor.pay.config.Dimens;
-import com.symetor.pay.config.Strings;
+import com.symetor.pay.res.LayoutDimens;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.accountdb.AccountDao;
 import com.symetor.pay.model.Account;
 import com.symetor.pay.ui.AssetDrawables;
@@ -102,87 +102,87 @@ public class AccountPayHistoryActivity extends Activity {
 		setContentView(rootLayout, matchParentParams);
 
 		final RelativeLayout titleLayout = new RelativeLayout(context);
-		rootLayout.addView(titleLayout, new RelativeLayout.LayoutParams(-1, Dimens.titleBarHeight));
+		rootLayout.addView(titleLayout, new RelativeLayout.LayoutParams(-1, LayoutDimens.titleBarHeight));
 		titleLayout.setBackgroundDrawable(AssetDrawables.loadDrawable(context, "image/ccb_pay_title_background.png"));
-		titleLayout.setPadding(Dimens.titlePaddingLeft, Dimens.titlePaddingTop, Dimens.titlePaddingRight, Dimens.titlePaddingBottom);
+		titleLayout.setPadding(LayoutDimens.titlePaddingLeft, LayoutDimens.titlePaddingTop, LayoutDimens.titlePaddingRight, LayoutDimens.titlePaddingBottom);
 
 		backButton =new Button(context);
-		final RelativeLayout.LayoutParams backButtonLayoutParams = new RelativeLayout.LayoutParams(-2, Dimens.titleButtonHeight);
+		final RelativeLayout.LayoutParams backButtonLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleButtonHeight);
 		backButton.setTextColor(0xffffffff);
-		backButton.setTextSize(Dimens.titleButtonTextSize);
-		backButton.setText(Strings.backButtonText);
+		backButton.setTextSize(LayoutDimens.titleButtonTextSize);
+		backButton.setText(UiStrings.backButtonText);
 		backButton.setBackgroundDrawable(AssetDrawables.loadNinePatchDrawable(context, "image/ccb_pay_title_back_button.9.png"));
 		backButton.setGravity(Gravity.CENTER);
-		backButton.setPadding(Dimens.backButtonPaddingLeft, Dimens.backButtonPaddingTop, Dimens.backButtonPaddingRight, Dimens.backButtonPaddingBottom);
+		backButton.setPadding(LayoutDimens.backButtonPaddingLeft, LayoutDimens.backButtonPaddingTop, LayoutDimens.backButtonPaddingRight, LayoutDimens.backButtonPaddingBottom);
 
 		backButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		titleLayout.addView(backButton, backButtonLayoutParams);
 		backButton.setVisibility(View.GONE);
 
 		final TextView titleTextView = new TextView(context);
-		final RelativeLayout.LayoutParams titleTextViewLayoutParams = new RelativeLayout.LayoutParams(-2, Dimens.titleBarHeight);
+		final RelativeLayout.LayoutParams titleTextViewLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleBarHeight);
 		titleTextView.setTextColor(0xffffffff);
-		titleTextView.setTextSize(Dimens.titleTextSize);
+		titleTextView.setTextSize(LayoutDimens.titleTextSize);
 		Context titleContext = context;
-		DialogUtils.setTitleText(titleTextView);
+		DialogUtils.setStateText(titleTextView);
 		titleTextView.setGravity(Gravity.CENTER);
 		titleTextViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleLayout.addView(titleTextView, titleTextViewLayoutParams);
 
 		menuButton = new Button(context);
-		final RelativeLayout.LayoutParams menuButtonLayoutParams = new RelativeLayout.LayoutParams(-2, Dimens.titleButtonHeight);
+		final RelativeLayout.LayoutParams menuButtonLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleButtonHeight);
 		menuButton.setTextColor(0xffffffff);
-		menuButton.setTextSize(Dimens.titleButtonTextSize);
-		menuButton.setText(Strings.clearButtonText);
+		menuButton.setTextSize(LayoutDimens.titleButtonTextSize);
+		menuButton.setText(UiStrings.clearButtonText);
 		// Starts disabled and hidden. loadRecords hides it again whenever there are no records.
 		menuButton.setEnabled(false);
 		menuButton.setGravity(Gravity.CENTER);
 		menuButton.setBackgroundDrawable(AssetDrawables.loadNinePatchDrawable(context, "image/ccb_pay_title_menu_button.9.png"));
-		menuButton.setPadding(Dimens.menuButtonPaddingLeft, Dimens.menuButtonPaddingTop, Dimens.menuButtonPaddingRight, Dimens.menuButtonPaddingBottom);
+		menuButton.setPadding(LayoutDimens.menuButtonPaddingLeft, LayoutDimens.menuButtonPaddingTop, LayoutDimens.menuButtonPaddingRight, LayoutDimens.menuButtonPaddingBottom);
 
 		menuButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		titleLayout.addView(menuButton, menuButtonLayoutParams);
 		menuButton.setVisibility(View.GONE);
 
 		final RelativeLayout menuLayout = new RelativeLayout(context);
-		final RelativeLayout.LayoutParams menuLayoutParams = new RelativeLayout.LayoutParams(-1, Dimens.tabBarHeight);
+		final RelativeLayout.LayoutParams menuLayoutParams = new RelativeLayout.LayoutParams(-1, LayoutDimens.tabBarHeight);
 		rootLayout.addView(menuLayout, menuLayoutParams);
 
 		topMenu = new RadioGroup(context);
 		topMenu.setBackgroundDrawable(AssetDrawables.loadDrawable(context, "image/ccb_pay_login_firstlogin.png"));
 		topMenu.setGravity(Gravity.CENTER_VERTICAL);
-		final RelativeLayout.LayoutParams topMenuLayoutParams = new RelativeLayout.LayoutParams(-1, Dimens.tabBarHeight);
+		final RelativeLayout.LayoutParams topMenuLayoutParams = new RelativeLayout.LayoutParams(-1, LayoutDimens.tabBarHeight);
 		menuLayout.addView(topMenu, topMenuLayoutParams);
 
 		final RelativeLayout radioLayout = new RelativeLayout(context);
-		final RelativeLayout.LayoutParams radioLayoutParams = new RelativeLayout.LayoutParams(-1, Dimens.tabBarHeight);
+		final RelativeLayout.LayoutParams radioLayoutParams = new RelativeLayout.LayoutParams(-1, LayoutDimens.tabBarHeight);
 		// The radio buttons sit inside this RelativeLayout rather than directly in the RadioGroup,
 		// so the group does not uncheck one when the other is checked. checkLeftTab and
 		// checkRightTab set both buttons for that reason.
 		topMenu.addView(radioLayout, radioLayoutParams);
 
 		leftRadioButton = new RadioButton(context);
-		leftRadioButton.setPadding(Dimens.leftTabPaddingLeft, 0, 0, 0);
-		leftRadioButton.setTextSize(Dimens.normalTextSize);
+		leftRadioButton.setPadding(LayoutDimens.leftTabPaddingLeft, 0, 0, 0);
+		leftRadioButton.setTextSize(LayoutDimens.textSize);
 		leftRadioButton.setTextColor(0xffffffff);
 		// A transparent button drawable drops the radio circle, so each tab shows only its text.
 		leftRadioButton.setButtonDrawable(getResources().getDrawable(android.R.color.transparent));
-		final RelativeLayout.LayoutParams leftRadioButtonLayoutParams = new RelativeLayout.LayoutParams(-2, Dimens.tabBarHeight);
+		final RelativeLayout.LayoutParams leftRadioButtonLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.tabBarHeight);
 		leftRadioButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		radioLayout.addView(leftRadioButton, leftRadioButtonLayoutParams);
 
 		rightRadioButton = new RadioButton(context);
-		rightRadioButton.setPadding(0, 0, Dimens.rightTabPaddingRight, 0);
-		rightRadioButton.setTextSize(Dimens.normalTextSize);
+		rightRadioButton.setPadding(0, 0, LayoutDimens.rightTabPaddingRight, 0);
+		rightRadioButton.setTextSize(LayoutDimens.textSize);
 		rightRadioButton.setTextColor(0xff888888);
 		rightRadioButton.setButtonDrawable(getResources().getDrawable(android.R.color.transparent));
-		final RelativeLayout.LayoutParams rightRadioButtonLayoutParams = new RelativeLayout.LayoutParams(-2, Dimens.tabBarHeight);
+		final RelativeLayout.LayoutParams rightRadioButtonLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.tabBarHeight);
 		rightRadioButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		radioLayout.addView(rightRadioButton, rightRadioButtonLayoutParams);
 
 		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setPadding(Dimens.contentPaddingLeft, Dimens.contentPaddingTop, Dimens.contentPaddingRight, Dimens.contentPaddingBottom);
+		contentLayout.setPadding(LayoutDimens.contentPaddingLeft, LayoutDimens.contentPaddingTop, LayoutDimens.contentPaddingRight, LayoutDimens.contentPaddingBottom);
 		rootLayout.addView(contentLayout, matchParentParams);
 
 		// 本地账号
@@ -199,14 +199,14 @@ public class AccountPayHistoryActivity extends Activity {
 		accountListView.setVerticalScrollBarEnabled(true);
 		accountListView.setHorizontalScrollBarEnabled(true);
 		accountListView.setPadding(
-				Dimens.accountListPaddingLeft,
-				Dimens.accountListPaddingTop,
-				Dimens.accountListPaddingRight,
-				Dimens.accountListPaddingBottom);
+				LayoutDimens.accountListPaddingLeft,
+				LayoutDimens.accountListPaddingTop,
+				LayoutDimens.accountListPaddingRight,
+				LayoutDimens.accountListPaddingBottom);
 		emptyTextView=new TextView(context);
 		emptyTextView.setTextColor(0xff000000);
-		emptyTextView.setTextSize(Dimens.normalTextSize);
-		emptyTextView.setText(Strings.invalidAccountsTip);
+		emptyTextView.setTextSize(LayoutDimens.textSize);
+		emptyTextView.setText(UiStrings.invalidAccountsTip);
 		emptyTextView.setVisibility(View.GONE);
 		loginLayout.addView(emptyTextView, wrapContentParams);
 
@@ -223,8 +223,8 @@ public class AccountPayHistoryActivity extends Activity {
 		// Weight 1 lets the check box take the remaining width of the header row.
 		LinearLayout.LayoutParams checkBoxParam = new LinearLayout.LayoutParams(-1, -2, 1);
 		selectAllCheckBox.setTextColor(0xff000000);
-		selectAllCheckBox.setTextSize(Dimens.normalTextSize);
-		selectAllCheckBox.setText(Strings.selectAllText);
+		selectAllCheckBox.setTextSize(LayoutDimens.textSize);
+		selectAllCheckBox.setText(UiStrings.selectAllText);
 		detailHeaderLayout.addView(selectAllCheckBox, checkBoxParam);
 
 		LinearLayout detailListLayout = new LinearLayout(context);
@@ -237,10 +237,10 @@ public class AccountPayHistoryActivity extends Activity {
 		detailListView.setVerticalScrollBarEnabled(true);
 		detailListView.setHorizontalScrollBarEnabled(true);
 		detailListView.setPadding(
-				Dimens.recordListPaddingLeft,
-				Dimens.recordListPaddingTop,
-				Dimens.recordListPaddingRight,
-				Dimens.recordListPaddingBottom);
+				LayoutDimens.recordListPaddingLeft,
+				LayoutDimens.recordListPaddingTop,
+				LayoutDimens.recordListPaddingRight,
+				LayoutDimens.recordListPaddingBottom);
 		// Only one of detailListView and emptyListView is visible at a time; loadRecords picks
 		// which.
 		detailListView.setVisibility(View.GONE);
@@ -252,10 +252,10 @@ public class AccountPayHistoryActivity extends Activity {
 		emptyListView.setVerticalScrollBarEnabled(false);
 		emptyListView.setHorizontalScrollBarEnabled(false);
 		emptyListView.setPadding(
-				Dimens.emptyListPaddingLeft,
-				Dimens.emptyListPaddingTop,
-				Dimens.emptyListPaddingRight,
-				Dimens.emptyListPaddingBottom);
+				LayoutDimens.emptyListPaddingLeft,
+				LayoutDimens.emptyListPaddingTop,
+				LayoutDimens.emptyListPaddingRight,
+				LayoutDimens.emptyListPaddingBottom);
 		emptyListView.setVisibility(View.GONE);
 		detailListLayout.addView(emptyListView, wrapContentParams);
 
@@ -265,10 +265,10 @@ public class AccountPayHistoryActivity extends Activity {
 		contentLayout.removeAllViews();
 		contentLayout.addView(loginLayout);
 		currentIndex = 0;
-		leftRadioButton.setText(Strings.localAccountsTab);
+		leftRadioButton.setText(UiStrings.localAccountsTab);
 		leftRadioButton.setChecked(true);
 		leftRadioButton.setOnClickListener(new FirstLoginTabClickListener(this));
-		rightRadioButton.setText(Strings.payHistoryTab);
+		rightRadioButton.setText(UiStrings.payHistoryTab);
 		rightRadioButton.setOnClickListener(new ChangeUserTabClickListener(this));
 
 		// onResume calls this again and also calls loadRecords, which is the only place the
@@ -331,7 +331,7 @@ public class AccountPayHistoryActivity extends Activity {
 					}
 					emptyTextView.setVisibility(View.VISIBLE);
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("account", Strings.noRecordText);
+					map.put("account", UiStrings.noRecordText);
 					data.add(map);
 				}
 				
@@ -339,7 +339,7 @@ public class AccountPayHistoryActivity extends Activity {
 		} else {
 			showingEmptyAccounts=true;
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("account", Strings.noRecordText);
+			map.put("account", UiStrings.noRecordText);
 			data.add(map);
 		}
 		accountListView.setAdapter(new AccountAdapter(context, data));
@@ -368,7 +368,7 @@ public class AccountPayHistoryActivity extends Activity {
 			emptyListView.setVisibility(View.VISIBLE);
 			List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("account", Strings.noRecordText);
+			map.put("account", UiStrings.noRecordText);
 			data.add(map);
 
 			final ListAdapter adapter = new AccountAdapter(context, data);

@@ -103,7 +103,7 @@ public class AccountPayInputActivity extends Activity {
 		this.dataStore = new DesEncryptTool();
 		this.smsCodeSender = new DrawableLoader();
 		this.orderState = new QueryParams();
-		WindowStyler.apply(appContext, getWindow());
+		WindowStyler.setupWindow(appContext, getWindow());
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		new StringBuilder("===widthPixels=======").append(displayMetrics.widthPixels).append("*").append(displayMetrics.heightPixels).append("========").toString();
@@ -152,7 +152,7 @@ public class AccountPayInputActivity extends Activity {
 		TextView textView = new TextView(appContext);
 		textView.setTextColor(-1);
 		textView.setTextSize(LayoutDimens.titleTextSize);
-		DialogUtils.setTitleText(textView);
+		DialogUtils.setStateText(textView);
 		textView.setGravity(17);
 		RelativeLayout.LayoutParams relativeLayout$LayoutParams2 = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleBarHeight);
 		relativeLayout$LayoutParams2.addRule(13);
@@ -171,7 +171,7 @@ public class AccountPayInputActivity extends Activity {
 			} else {
 				objTmp = str;
 			}
-			queryParams.setParam3((String) objTmp);
+			queryParams.setOrderId((String) objTmp);
 
 			String payment = (String) orderMap.get("PAYMENT");
 			QueryParams queryParams2 = this.orderState;
@@ -181,18 +181,18 @@ public class AccountPayInputActivity extends Activity {
 			} else {
 				objTmp2 = payment;
 			}
-			queryParams2.setParam4((String) objTmp2);
+			queryParams2.setPayment((String) objTmp2);
 			// The menu button appears only when the value under the CCBBANKPAY key is exactly the
 			// string CCBBANKPAY.
 			if ("CCBBANKPAY".equals((String) orderMap.get("CCBBANKPAY"))) {
 				Button button = new Button(appContext);
 				button.setTextColor(-1);
-				button.setTextSize(LayoutDimens.menuTextSize);
+				button.setTextSize(LayoutDimens.titleButtonTextSize);
 				button.setText(UiStrings.menuButtonText);
 				button.setGravity(17);
 				button.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_title_menu_button.png"));
-				button.setPadding(LayoutDimens.menuPaddingLeft, LayoutDimens.menuPaddingTop,  LayoutDimens.menuPaddingRight, LayoutDimens.menuPaddingBottom);
-				RelativeLayout.LayoutParams relativeLayout$LayoutParams3 = new RelativeLayout.LayoutParams(-2, LayoutDimens.menuButtonHeight);
+				button.setPadding(LayoutDimens.menuButtonPaddingLeft, LayoutDimens.menuButtonPaddingTop,  LayoutDimens.menuButtonPaddingRight, LayoutDimens.menuButtonPaddingBottom);
+				RelativeLayout.LayoutParams relativeLayout$LayoutParams3 = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleButtonHeight);
 				relativeLayout$LayoutParams3.addRule(11);
 				relativeLayout.addView(button, relativeLayout$LayoutParams3);
 				button.setOnClickListener(new BroadcastAndFinishClickListener(this));
@@ -214,10 +214,10 @@ public class AccountPayInputActivity extends Activity {
 		linearLayout3.setPadding(6, 12, 6, 12);
 		linearLayout2.addView(linearLayout3);
 		// The label is followed by the order id from the params filled above.
-		DialogUtils.addBlackText(linearLayout3, new StringBuilder(String.valueOf(UiStrings.orderIdLabel)).append(this.orderState.getParam3()).toString(), appContext);
+		DialogUtils.addBlackText(linearLayout3, new StringBuilder(String.valueOf(UiStrings.orderIdLabel)).append(this.orderState.getOrderId()).toString(), appContext);
 		DialogUtils.addDivider(linearLayout3, appContext);
 		// The label, the amount, then the unit text.
-		DialogUtils.addRedText(linearLayout3, new StringBuilder(String.valueOf(UiStrings.amountLabel)).append(this.orderState.getParam4()).append(UiStrings.amountUnit).toString(), appContext);
+		DialogUtils.addRedText(linearLayout3, new StringBuilder(String.valueOf(UiStrings.amountLabel)).append(this.orderState.getPayment()).append(UiStrings.amountUnit).toString(), appContext);
 		LinearLayout linearLayout4 = new LinearLayout(appContext);
 		linearLayout4.setOrientation(1);
 		linearLayout4.setPadding(LayoutDimens.spacerPaddingLeft, LayoutDimens.spacerPaddingTop, LayoutDimens.spacerPaddingRight, 0);
@@ -335,11 +335,11 @@ public class AccountPayInputActivity extends Activity {
 		this.agreementView.setClickable(true);
 		this.agreementView.setPadding(LayoutDimens.agreementPaddingLeft, LayoutDimens.agreementPaddingTop, 0, LayoutDimens.agreementPaddingBottom);
 		this.agreementView.setTextSize(LayoutDimens.textSize);
-		this.agreementView.setText(UiStrings.agreementText);
+		this.agreementView.setText(UiStrings.agreementLinkText);
 		linearLayout10.addView(this.agreementView, this.wrapParams);
 		LinearLayout linearLayout12 = new LinearLayout(appContext);
 		linearLayout12.setOrientation(1);
-		linearLayout12.setPadding(LayoutDimens.buttonSpacerPaddingLeft, LayoutDimens.buttonSpacerPaddingTop, LayoutDimens.buttonSpacerPaddingRight, 0);
+		linearLayout12.setPadding(LayoutDimens.buttonAreaPaddingLeft, LayoutDimens.buttonAreaPaddingTop, LayoutDimens.buttonAreaPaddingRight, 0);
 		linearLayout2.addView(linearLayout12, this.wrapParams);
 		LinearLayout linearLayout13 = new LinearLayout(appContext);
 		linearLayout13.setOrientation(0);
@@ -394,7 +394,7 @@ public class AccountPayInputActivity extends Activity {
 	 * hidden and the spinner shown. It touches views, so it must be called on the UI thread.
 	 */
 	public final void requestSmsCode(Context context) {
-		String str = new StringBuilder(String.valueOf(ServerConfig.resolve(ServerConfig.baseUrl))).append(ServerConfig.resolve(ServerConfig.imagePath)).toString();
+		String str = new StringBuilder(ServerConfig.decode(ServerConfig.hostCodes)).append(ServerConfig.decode(ServerConfig.imagePathCodes)).toString();
 		this.smsCodeSender.loadDrawableAsync(context, str, new CaptchaImageCallback(this, context));
 		this.canSubmit = false;
 		this.verifyIcon.setVisibility(4);

@@ -61,7 +61,7 @@ public class AccountPayResultActivity extends Activity {
 		//add titil 
 		RelativeLayout titleContainer = new RelativeLayout(context);
 		RelativeLayout.LayoutParams relatParams = new RelativeLayout.LayoutParams(
-				-1, LayoutDimens.titleHeight);
+				-1, LayoutDimens.titleBarHeight);
 		titleContainer.setBackgroundDrawable(AssetDrawables.loadDrawable(context, "image/ccb_pay_title_background.png"));
 		titleContainer.setGravity(Gravity.CENTER);
 		titleContainer.setPadding(LayoutDimens.titlePaddingLeft, 0, LayoutDimens.titlePaddingRight, 0);
@@ -79,13 +79,13 @@ public class AccountPayResultActivity extends Activity {
 		rootLayout.addView(bodyScroll, matchWrapParams);
 		LinearLayout bodyContainer = new LinearLayout(context);
 		bodyContainer.setOrientation(LinearLayout.VERTICAL);
-		bodyContainer.setPadding(LayoutDimens.bodyPaddingLeft, LayoutDimens.bodyPaddingTop, LayoutDimens.bodyPaddingRight, LayoutDimens.bodyPaddingBottom);
+		bodyContainer.setPadding(LayoutDimens.contentPaddingLeft, LayoutDimens.contentPaddingTop, LayoutDimens.contentPaddingRight, LayoutDimens.contentPaddingBottom);
 		bodyScroll.addView(bodyContainer, matchWrapParams);
 		//tips
 		TextView payTips = new TextView(context);
 		// -16777216 is 0xFF000000, opaque black.
 		payTips.setTextColor(-16777216);
-		payTips.setTextSize(LayoutDimens.contentTextSize);
+		payTips.setTextSize(LayoutDimens.textSize);
 		payTips.setText(UiStrings.resultTip);
 		bodyContainer.addView(payTips, new LinearLayout.LayoutParams(-2, -2));		
 		LinearLayout accountContainer = new LinearLayout(context);
@@ -166,9 +166,9 @@ public class AccountPayResultActivity extends Activity {
 		DialogUtils.addBlackText(resultContainer, UiStrings.orderIdLabel+payInfo.getOrderId(), context);
 		DialogUtils.addDivider(resultContainer, context);
 		// The amount is shown with the unit text appended after the value.
-		DialogUtils.addBlackText(resultContainer, UiStrings.paymentLabel+payInfo.getPayment()+UiStrings.paymentUnit, context);
+		DialogUtils.addBlackText(resultContainer, UiStrings.paymentLabel+payInfo.getPayment()+UiStrings.amountUnit, context);
 		DialogUtils.addDivider(resultContainer, context);
-		DialogUtils.addBlackText(resultContainer, UiStrings.accountNoLabel+payInfo.getUserAccNo(), context);
+		DialogUtils.addBlackText(resultContainer, UiStrings.accountLabel+payInfo.getUserAccNo(), context);
 		//添加button空间
 		LinearLayout buttonContainer = new LinearLayout(context);
 		buttonContainer.setOrientation(LinearLayout.VERTICAL);
@@ -178,7 +178,7 @@ public class AccountPayResultActivity extends Activity {
 		bodyContainer.addView(relativeBtn,new RelativeLayout.LayoutParams(-1, -2));
 		payButton = new Button(context);
 		payButton.setText(UiStrings.returnButtonText);
-		payButton.setTextSize(LayoutDimens.contentTextSize);
+		payButton.setTextSize(LayoutDimens.textSize);
 		// 17 is Gravity.CENTER.
 		payButton.setGravity(17);
 		payButton.setTextColor(-1);
@@ -193,7 +193,7 @@ public class AccountPayResultActivity extends Activity {
 		bodyContainer.addView(remarkContainer, wrapParams);
 		TextView payextTips = new TextView(context);
 		payextTips.setTextColor(-16777216);
-		payextTips.setTextSize(LayoutDimens.contentTextSize);
+		payextTips.setTextSize(LayoutDimens.textSize);
 		payextTips.setText(UiStrings.resultRemark);
 		bodyContainer.addView(payextTips, new LinearLayout.LayoutParams(-2, -2));	
 		// Tapping the button reports the result and then broadcasts CLOSE_CCBPAY, which finishes

@@ -14,17 +14,17 @@ final class ChangeUserTabClickListener
 	}
 
 	/**
-	 * Acts only when tab 1 is not already current. It mirrors the first tab, passing detailLayout
+	 * Acts only when tab 1 is not already current. It mirrors the first tab, passing changeUserLayout
 	 * with index 1. -7829368 is 0xFF888888, grey.
 	 */
 	public final void onClick(View view) {
 		if(activity.currentIndex != 1) {
 			activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-			activity.tabGroup.setBackgroundDrawable(AssetDrawables.loadDrawable(activity.context, "image/ccb_pay_login_changeuser.png"));
-			activity.detailTabButton.setTextColor(-1);
-			activity.historyTabButton.setTextColor(-7829368);
-			AccountPayHistoryActivity.access$1000(activity, activity.detailLayout, 1);
-			AccountPayHistoryActivity.access$1400(activity);
+			activity.topMenu.setBackgroundDrawable(AssetDrawables.loadDrawable(activity.context, "image/ccb_pay_login_changeuser.png"));
+			activity.rightRadioButton.setTextColor(-1);
+			activity.leftRadioButton.setTextColor(-7829368);
+			AccountPayHistoryActivity.showContent(activity, activity.changeUserLayout, 1);
+			AccountPayHistoryActivity.checkRightTab(activity);
 			if(activity.currentIndex == 1 && activity.hasPayRecords)
 				activity.menuButton.setVisibility(0);
 		}

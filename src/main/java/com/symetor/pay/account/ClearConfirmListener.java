@@ -25,7 +25,7 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
             StringBuilder sb = new StringBuilder("========clear===");
             int parseInt = Integer.parseInt(next);
             sb.append(parseInt).toString();
-            this.historyListener.activity.accountStore.remove(Integer.valueOf(parseInt));
+            this.historyListener.activity.accountStore.delete(Integer.valueOf(parseInt));
         }
         // Reload before notifying so the adapter redraws from the pruned records.
         this.historyListener.activity.loadRecords();

@@ -19,8 +19,8 @@ final class ConfirmPayClickListener
 	 * exactly as is. No separator is inserted between them.
 	 */
 	public final void onClick(View view) {
-		activity.webViewManager.setTitle(UiStrings.webPageTitle);
-		activity.webViewManager.loadUrl((new StringBuilder(String.valueOf(ServerConfig.getServerUrl(ServerConfig.serverType))))
-									.append(activity.payInfo.getUrlSuffix()).toString());
+		activity.cm.setPageTitle(UiStrings.webPageTitle);
+		activity.cm.openWebview((new StringBuilder(String.valueOf(ServerConfig.getServerUrl(ServerConfig.serverType))))
+									.append(activity.payInfo.getApiUrl()).toString());
 	}
 }

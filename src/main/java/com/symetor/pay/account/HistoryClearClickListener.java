@@ -23,7 +23,7 @@ final class HistoryClearClickListener implements View.OnClickListener {
             this.activity.menuButton.setEnabled(false);
         } else {
             this.activity.menuButton.setEnabled(true);
-            new AlertDialog.Builder(this.activity.context).setTitle(UiStrings.CLEAR_DIALOG_TITLE).setMessage(UiStrings.CLEAR_DIALOG_MESSAGE).setPositiveButton(UiStrings.CONFIRM, new ClearConfirmListener(this)).setNegativeButton(UiStrings.CANCEL, null).show();
+            new AlertDialog.Builder(this.activity.context).setTitle(UiStrings.CLEAR_DIALOG_TITLE).setMessage(UiStrings.CLEAR_DIALOG_MESSAGE).setPositiveButton(UiStrings.confirmButtonText, new ClearConfirmListener(this)).setNegativeButton(UiStrings.dialogCancelText, null).show();
         }
     }
 }

@@ -42,9 +42,9 @@ public final class HistoryItemView extends LinearLayout {
         }
         this.textView = new TextView(getContext());
         this.textView.setText(accounts);
-        this.textView.setTextSize(LayoutDimens.LIST_TEXT_SIZE);
-        this.textView.setPadding(LayoutDimens.LIST_PADDING_LEFT, LayoutDimens.LIST_PADDING_TOP, LayoutDimens.LIST_PADDING_RIGHT,
-                LayoutDimens.LIST_PADDING_BOTTOM);
+        this.textView.setTextSize(LayoutDimens.listItemTextSize);
+        this.textView.setPadding(LayoutDimens.itemPaddingLeft, LayoutDimens.itemPaddingTop, LayoutDimens.itemPaddingRight,
+                LayoutDimens.itemPaddingBottom);
         this.textView.setTextColor(Color.BLACK);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Weight 2 lets the text take the width left
         // beside the checkbox.

@@ -35,7 +35,7 @@ final class PayEndClickListener
         req.put("REMARK1", activity.payInfo.getRemark1());
         req.put("REMARK2", activity.payInfo.getRemark2());
         req.put("BJOURNAL", activity.payInfo.getJournal());
-        req.put("DN", activity.userInfo.getDn());
+        req.put("DN", activity.userInfo.getMobileNo());
         req.put("SUCCESS", activity.payInfo.getSuccess());
         req.put("SIGNBANK", activity.payInfo.getSignBank());
         req.put("RETURNURL", activity.payInfo.getReturnUrl());

@@ -20,12 +20,12 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
         // Slots: 0 account, 1 code, 2 mobile. A fresh static array is made on each click.
         AccountPayInputActivity.orderData = new String[3];
         AccountPayInputActivity.orderData[0] = AccountPayInputActivity.accountInput.getText().toString();
-        // A masked account is decoded and resolved over HTTP. On an exception or empty result, the
+        // A masked account is encrypted and resolved from the saved accounts. On an exception or empty result, the
         // masked text stays.
         if (AccountPayInputActivity.orderData[0].contains("***")) {
             try {
-                String locGuid = activity.dataStore.decode(AccountPayInputActivity.orderData[0]);
-                String temp = activity.httpClient.query(locGuid).getResult();
+                String locGuid = activity.dataStore.encrypt(AccountPayInputActivity.orderData[0]);
+                String temp = activity.httpClient.findByAcc(locGuid).getAccountDecoded();
                 if (!DialogUtils.isEmpty(temp)) {
                     AccountPayInputActivity.orderData[0] = temp;
                 }
@@ -38,7 +38,7 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
         // An empty field shows one error and a code under 4 characters shows another. Payment
         // starts only when both checks pass.
         if (AccountPayInputActivity.orderData[0].length() <= 0 || AccountPayInputActivity.orderData[1].length() <= 0 || AccountPayInputActivity.orderData[2].length() <= 0) {
-            DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.INPUT_INCOMPLETE);
+            DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.inputIncompleteMessage);
         } else if (AccountPayInputActivity.orderData[1].length() < 4) {
             DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.CODE_TOO_SHORT);
         } else {

@@ -14,11 +14,11 @@ final class ProceedClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        // Does nothing until canSubmit is set. Any secure input is cleared before the SMS code is
+        // Does nothing until canSubmit is set. The number keypad is closed before the SMS code is
         // requested.
         if (activity.canSubmit) {
             if (activity.secureInputHelper != null) {
-                activity.secureInputHelper.clear();
+                activity.secureInputHelper.dismiss();
             }
             activity.requestSmsCode(AccountPayInputActivity.appContext);
         }

@@ -37,7 +37,7 @@ final class ResendClickListener
 		try {
 			// Sent before the limit check, so the click that goes over the limit still sends a
 			// request. Failures are dropped.
-			PayRequestManager.resendSmsCode(timer.activity.payInfo, (new StringBuilder(String.valueOf(timer.activity.msgIndexValue))).toString(), timer.activity.appContext);
+			PayRequestManager.startResendSms(timer.activity.payInfo, (new StringBuilder(String.valueOf(timer.activity.msgIndexValue))).toString(), timer.activity.appContext);
 		} catch(Exception exception) {
 			exception.toString();
 		}

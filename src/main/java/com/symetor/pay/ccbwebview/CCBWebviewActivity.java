@@ -16,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.symetor.pay.resources.LayoutDimens;
-import com.symetor.pay.resources.UiStrings;
+import com.symetor.pay.res.LayoutDimens;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.ui.AssetDrawables;
 
 import java.lang.reflect.Method;
@@ -71,7 +71,7 @@ public class CCBWebviewActivity extends Activity{
 				LayoutDimens.titleBarHeight,
 				0);
 		titleBar.setBackgroundDrawable(AssetDrawables.loadDrawable(context, "image/ccb_pay_title_background.png"));
-		titleBar.setPadding(LayoutDimens.titleBarPaddingLeft, 0, LayoutDimens.titleBarPaddingRight, 0);
+		titleBar.setPadding(LayoutDimens.titlePaddingLeft, 0, LayoutDimens.titlePaddingRight, 0);
 		layout.addView(titleBar, titlBarlp);
 		
 		FrameLayout ctlFrame = new FrameLayout(this);
@@ -184,7 +184,7 @@ public class CCBWebviewActivity extends Activity{
 		
 		Button closeBtn = new Button(context);
         closeBtn.setText(UiStrings.closeButtonText);
-        closeBtn.setTextSize(LayoutDimens.closeButtonTextSize);
+        closeBtn.setTextSize(LayoutDimens.titleButtonTextSize);
         closeBtn.setTextColor(Color.WHITE);
         closeBtn.setGravity(Gravity.CENTER);
         closeBtn.setBackgroundDrawable(AssetDrawables.loadNinePatchDrawable(
@@ -192,7 +192,7 @@ public class CCBWebviewActivity extends Activity{
         closeBtn.setOnClickListener(new CloseClickListener(this));
         RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
-				LayoutDimens.closeButtonHeight);
+				LayoutDimens.titleButtonHeight);
         menuLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         menuLp.addRule(RelativeLayout.CENTER_VERTICAL);
         titleBar.addView(closeBtn, menuLp);

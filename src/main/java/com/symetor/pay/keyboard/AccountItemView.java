@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.symetor.pay.resources.LayoutDimens;
+import com.symetor.pay.res.LayoutDimens;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.symetor.pay.resources.LayoutDimens;
+import com.symetor.pay.res.LayoutDimens;
 import com.symetor.pay.ui.AssetDrawables;
 
 import java.util.Random;

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.symetor.pay.resources.LayoutDimens;
-import com.symetor.pay.resources.UiStrings;
+import com.symetor.pay.res.LayoutDimens;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.ui.AssetDrawables;
 
 /**

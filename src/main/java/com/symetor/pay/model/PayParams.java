@@ -69,163 +69,163 @@ public final class PayParams
     // 支付信息21
     private String param21;
 
-	public void setParam20(String param20) {
+	public void setSmsContext(String param20) {
 		this.param20 = param20;
 	}
 
-	public void setParam16(String param16) {
+	public void setResentCount(String param16) {
 		this.param16 = param16;
 	}
 
-	public void setParam17(String param17) {
+	public void setMsgIndex(String param17) {
 		this.param17 = param17;
 	}
 
-	public void setParam18(String param18) {
+	public void setMaxTime(String param18) {
 		this.param18 = param18;
 	}
 
-	public String getParam19() {
+	public String getSmsUrl() {
 		return param19;
 	}
 
-	public void setParam19(String param19) {
+	public void setSmsUrl(String param19) {
 		this.param19 = param19;
 	}
 
-	public String getParam21() {
+	public String getApiUrl() {
 		if(DialogUtils.isEmpty(param21))
 			return "";
 		return param21;
 	}
 
-	public void setParam21(String param21) {
+	public void setApiUrl(String param21) {
 		this.param21 = param21;
 	}
 
-	public String getParam1() {
+	public String getBranchId() {
     	if(DialogUtils.isEmpty(param1))
     		return "";
 		return param1;
 	}
 
-	public void setParam1(String param1) {
+	public void setBranchId(String param1) {
 		this.param1 = param1;
 	}
 
-	public String getParam2() {
+	public String getUserId() {
     	if(DialogUtils.isEmpty(param2))
     		return "";
 		return param2;
 	}
 
-	public void setParam2(String param2) {
+	public void setUserId(String param2) {
 		this.param2 = param2;
 	}
 
-	public String getParam3() {
+	public String getCustName() {
     	if(DialogUtils.isEmpty(param3))
     		return "";
 		return param3;
 	}
 
-	public void setParam3(String param3) {
+	public void setCustName(String param3) {
 		this.param3 = param3;
 	}
 
-	public String getParam4() {
+	public String getAssAcctBran() {
 		return param4;
 	}
 
-	public void setParam4(String param4) {
+	public void setAssAcctBran(String param4) {
 		this.param4 = param4;
 	}
 
-	public String getParam5() {
+	public String getAcctTyp() {
 		return param5;
 	}
 
-	public void setParam5(String param5) {
+	public void setAcctTyp(String param5) {
 		this.param5 = param5;
 	}
 
-	public String getParam6() {
+	public String getCuntNo() {
 		return param6;
 	}
 
-	public void setParam6(String param6) {
+	public void setCuntNo(String param6) {
 		this.param6 = param6;
 	}
 
-	public String getParam7() {
+	public String getMerUrl1() {
 		return param7;
 	}
 
-	public void setParam7(String param7) {
+	public void setMerUrl1(String param7) {
 		this.param7 = param7;
 	}
 
-	public String getParam8() {
+	public String getMbsKey() {
 		return param8;
 	}
 
-	public void setParam8(String param8) {
+	public void setMbsKey(String param8) {
 		this.param8 = param8;
 	}
 
-	public String getParam9() {
+	public String getMerServerUrl1() {
 		return param9;
 	}
 
-	public void setParam9(String param9) {
+	public void setMerServerUrl1(String param9) {
 		this.param9 = param9;
 	}
 
-	public String getParam10() {
+	public String getFlowNo() {
 		return param10;
 	}
 
-	public void setParam10(String param10) {
+	public void setFlowNo(String param10) {
 		this.param10 = param10;
 	}
 
-	public String getParam11() {
+	public String getValFlag() {
 		return param11;
 	}
 
-	public void setParam11(String param11) {
+	public void setValFlag(String param11) {
 		this.param11 = param11;
 	}
 
-	public String getParam12() {
+	public String getFlag() {
 		return param12;
 	}
 
-	public void setParam12(String param12) {
+	public void setFlag(String param12) {
 		this.param12 = param12;
 	}
 
-	public String getParam13() {
+	public String getMobileNo() {
 		return param13;
 	}
 
-	public void setParam13(String param13) {
+	public void setMobileNo(String param13) {
 		this.param13 = param13;
 	}
 
-	public String getParam14() {
+	public String getMerName() {
 		return param14;
 	}
 
-	public void setParam14(String param14) {
+	public void setMerName(String param14) {
 		this.param14 = param14;
 	}
 
-	public String getParam15() {
+	public String getUserName() {
 		return param15;
 	}
 
-	public void setParam15(String param15) {
+	public void setUserName(String param15) {
 		this.param15 = param15;
 	}
 	

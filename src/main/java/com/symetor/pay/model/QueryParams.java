@@ -35,87 +35,87 @@ public final class QueryParams
 	// 支付信息10
     private String param10;
     
-	public String getParam1() {
+	public String getMerchantId() {
 		return param1;
 	}
 
-	public void setParam1(String param1) {
+	public void setMerchantId(String param1) {
 		this.param1 = param1;
 	}
 
-	public String getParam2() {
+	public String getWapVer() {
 		return param2;
 	}
 
-	public void setParam2(String param2) {
+	public void setWapVer(String param2) {
 		this.param2 = param2;
 	}
 
-	public String getParam3() {
+	public String getOrderId() {
     	if(DialogUtils.isEmpty(param3))
     		return "";
 		return param3;
 	}
 
-	public void setParam3(String param3) {
+	public void setOrderId(String param3) {
 		this.param3 = param3;
 	}
 
-	public String getParam4() {
+	public String getPayment() {
     	if(DialogUtils.isEmpty(param4))
     		return "";
 		return param4;
 	}
 
-	public void setParam4(String param4) {
+	public void setPayment(String param4) {
 		this.param4 = param4;
 	}
 
-	public String getParam5() {
+	public String getMagic() {
 		return param5;
 	}
 
-	public void setParam5(String param5) {
+	public void setMagic(String param5) {
 		this.param5 = param5;
 	}
 
-	public String getParam6() {
+	public String getBranchId() {
 		return param6;
 	}
 
-	public void setParam6(String param6) {
+	public void setBranchId(String param6) {
 		this.param6 = param6;
 	}
 
-	public String getParam7() {
+	public String getPosId() {
 		return param7;
 	}
 
-	public void setParam7(String param7) {
+	public void setPosId(String param7) {
 		this.param7 = param7;
 	}
 
-	public String getParam8() {
+	public String getCurCode() {
 		return param8;
 	}
 
-	public void setParam8(String param8) {
+	public void setCurCode(String param8) {
 		this.param8 = param8;
 	}
 
-	public String getParam9() {
+	public String getRemark1() {
 		return param9;
 	}
 
-	public void setParam9(String param9) {
+	public void setRemark1(String param9) {
 		this.param9 = param9;
 	}
 
-	public String getParam10() {
+	public String getRemark2() {
 		return param10;
 	}
 
-	public void setParam10(String param10) {
+	public void setRemark2(String param10) {
 		this.param10 = param10;
 	}
 }

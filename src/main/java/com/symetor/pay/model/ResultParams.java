@@ -47,125 +47,125 @@ public final class ResultParams
 	// 支付信息14
     private String param14;
 
-	public String getParam14() {
+	public String getAccDate() {
 		return param14;
 	}
 
-	public void setParam14(String param14) {
+	public void setAccDate(String param14) {
 		this.param14 = param14;
 	}
 
-	public String getParam13() {
+	public String getReturnUrl() {
 		return param13;
 	}
 
-	public void setParam13(String param13) {
+	public void setReturnUrl(String param13) {
 		this.param13 = param13;
 	}
 
-	public String getParam11() {
+	public String getSignBank() {
 		return param11;
 	}
 
-	public void setParam11(String param11) {
+	public void setSignBank(String param11) {
 		this.param11 = param11;
 	}
 
-	public String getParam1() {
+	public String getJournal() {
 		return param1;
 	}
 
-	public void setParam1(String param1) {
+	public void setJournal(String param1) {
 		this.param1 = param1;
 	}
 
-	public String getParam2() {
+	public String getBranchId() {
 		return param2;
 	}
 
-	public void setParam2(String param2) {
+	public void setBranchId(String param2) {
 		this.param2 = param2;
 	}
 
-	public String getParam3() {
+	public String getOrderId() {
 		return param3;
 	}
 
-	public void setParam3(String param3) {
+	public void setOrderId(String param3) {
 		this.param3 = param3;
 	}
 
-	public String getParam4() {
+	public String getPayment() {
     	if(DialogUtils.isEmpty(param4))
     		return "";
 		return param4;
 	}
 
-	public void setParam4(String param4) {
+	public void setPayment(String param4) {
 		this.param4 = param4;
 	}
 
-	public String getParam5() {
+	public String getChannel() {
     	if(DialogUtils.isEmpty(param5))
     		return "";
 		return param5;
 	}
 
-	public void setParam5(String param5) {
+	public void setChannel(String param5) {
 		this.param5 = param5;
 	}
 
-	public String getParam6() {
+	public String getMerchantId() {
     	if(DialogUtils.isEmpty(param6))
     		return "";
 		return param6;
 	}
 
-	public void setParam6(String param6) {
+	public void setMerchantId(String param6) {
 		this.param6 = param6;
 	}
 
-	public String getParam7() {
+	public String getPosId() {
 		return param7;
 	}
 
-	public void setParam7(String param7) {
+	public void setPosId(String param7) {
 		this.param7 = param7;
 	}
 
-	public String getParam8() {
+	public String getRemark1() {
 		return param8;
 	}
 
-	public void setParam8(String param8) {
+	public void setRemark1(String param8) {
 		this.param8 = param8;
 	}
 
-	public String getParam9() {
+	public String getRemark2() {
     	if(DialogUtils.isEmpty(param9))
     		return "";
 		return param9;
 	}
 
-	public void setParam9(String param9) {
+	public void setRemark2(String param9) {
 		this.param9 = param9;
 	}
 
-	public String getParam10() {
+	public String getSuccess() {
 		return param10;
 	}
 
-	public void setParam10(String param10) {
+	public void setSuccess(String param10) {
 		this.param10 = param10;
 	}
 
-	public String getParam12() {
+	public String getUserAccNo() {
     	if(DialogUtils.isEmpty(param12))
     		return "";
 		return param12;
 	}
 
-	public void setParam12(String param12) {
+	public void setUserAccNo(String param12) {
 		this.param12 = param12;
 	}
 }

@@ -3,7 +3,7 @@ package com.symetor.pay.net;
 import android.os.Handler;
 import android.os.Message;
 
-import com.symetor.pay.constants.UiStrings;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.ui.DialogUtils;
 
 /** * 请求响应消息处理类 */

@@ -11,7 +11,7 @@ import com.symetor.pay.accountdb.AccountDao;
 import com.symetor.pay.account.AccountPayConfirmActivity;
 import com.symetor.pay.account.AccountPayInputActivity;
 import com.symetor.pay.account.AccountPayResultActivity;
-import com.symetor.pay.constants.UiStrings;
+import com.symetor.pay.res.UiStrings;
 import com.symetor.pay.crypto.DesEncryptTool;
 import com.symetor.pay.model.Account;
 import com.symetor.pay.model.AccountInfo;
@@ -448,7 +448,7 @@ public final class PayRequestManager {
 						cardInfo.setValCode(args[4]);
 					}
 				}
-				String[] inputArgs = AccountPayInputActivity.getInputArgs();
+				String[] inputArgs = AccountPayInputActivity.getOrderData();
 				if (inputArgs != null && inputArgs.length > 0) {
 					cardInfo.setAcctNo(inputArgs[0]);
 				}
@@ -496,7 +496,7 @@ public final class PayRequestManager {
 					smsInfo.setSmsContext(DialogUtils.isEmpty(smsContext) ? "" : smsContext);
 				}
 
-				if (AccountPayConfirmActivity.isCardVerify()) {
+				if (AccountPayConfirmActivity.getOpenFlag()) {
 					nvps.add(new BasicNameValuePair("TXCODE", "SP4014"));
 				} else {
 					nvps.add(new BasicNameValuePair("TXCODE", "SP4010"));
@@ -523,10 +523,10 @@ public final class PayRequestManager {
 				nvps.add(new BasicNameValuePair("mer_name", smsInfo.getMerName()));
 				nvps.add(new BasicNameValuePair("REMARK1", orderInfo.getRemark1()));
 				nvps.add(new BasicNameValuePair("REMARK2", orderInfo.getRemark2()));
-				if (AccountPayConfirmActivity.isCardVerify()) {
+				if (AccountPayConfirmActivity.getOpenFlag()) {
 					nvps.add(new BasicNameValuePair("NAME", cardInfo.getName()));
 					nvps.add(new BasicNameValuePair("CARDCODE", cardInfo.getCardCode()));
-					if (AccountPayConfirmActivity.isCvvRequired()) {
+					if (AccountPayConfirmActivity.getCardAccount()) {
 						nvps.add(new BasicNameValuePair("CVVS", cardInfo.getCvvs()));
 						nvps.add(new BasicNameValuePair("CARDTIME", cardInfo.getCardTime()));
 					}

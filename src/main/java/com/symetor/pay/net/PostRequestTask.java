@@ -45,7 +45,7 @@ final class PostRequestTask extends Thread
             // Only state 0 builds a request; otherwise the null request fails and -1 is reported.
             switch (DialogUtils.getState()) {
             case 0:
-                post = PayRequestManager.buildPostRequest(this.what, requestType, context);
+                post = PayRequestManager.buildPayRequest(this.what, requestType, context);
                 break;
             default:
                 break;

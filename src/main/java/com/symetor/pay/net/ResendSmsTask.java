@@ -30,7 +30,7 @@ final class ResendSmsTask extends Thread {
     public final void run()
     {
         try {
-            HttpPost post = PayRequestManager.buildResendRequest(info,phone, context);
+            HttpPost post = PayRequestManager.buildPostRequest(info,phone, context);
 
             HttpResponse response = HttpUtil.execute(post, context);
             // Only a 200 response has its body read; any other status, and any exception, ends the

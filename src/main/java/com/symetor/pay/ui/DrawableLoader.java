@@ -15,7 +15,7 @@ public final class DrawableLoader
      * Starts the download on a new thread and always returns null; the drawable reaches the caller
      * only through callback.
      */
-    public final Drawable loadDrawableAsync(Context context, String url, DrawableCallback callback)
+    public final Drawable loadDrawableAsync(Context context, String url, ImageLoadListener callback)
     {
         LoaderCallback handler = new LoaderCallback(this, callback, url);
         new DownloadThread(this, context, url, handler).start();
