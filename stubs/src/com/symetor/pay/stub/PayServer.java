@@ -126,6 +126,9 @@ public final class PayServer {
     }
 
     private String step1(Map<String, String> f) {
+        if (f.getOrDefault("MERCHANTID", "").isEmpty()) {
+            return errorPage("E003", "商户号不能为空", "close");
+        }
         String[] a = accounts.get(f.get("acct_no"));
         if (a == null || !a[2].equals(f.get("mobile_No"))) {
             return refusal("E101", "账号或手机号不正确");

@@ -411,8 +411,8 @@ public final class PayRequestManager {
 				step = 1;
 				if (args != null && args.length == 3) {
 					accountInfo.setAcctNo(args[0]);
-					accountInfo.setMobileNo(args[1]);
-					accountInfo.setCheckCode(args[2]);
+					accountInfo.setMobileNo(args[2]);
+					accountInfo.setCheckCode(args[1]);
 				}
 				nvps.add(new BasicNameValuePair("TXCODE", "SP4009"));
 				nvps.add(new BasicNameValuePair("WAPVER", orderInfo.getWapVer()));
