@@ -99,11 +99,12 @@ public final class Host {
         fail("timed out");
     }
 
-    /** Waits for a request to end in a new screen or a new dialog. */
-    public static void awaitAnswer() {
+    /** Taps, then waits for the request it sends to end in a new screen or a new message dialog. */
+    public static void answerTo(Runnable tap) {
         AlertDialog before = dialog();
+        tap.run();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                || dialog() != before && dialog().isShowing());
+                || dialog() != before && dialog().isShowing() && shadowOf(dialog()).getMessage().length() > 0);
     }
 
     /** The picture code the server made for the pay screen's last load. */
@@ -122,8 +123,7 @@ public final class Host {
     /** Step 1 with a good account: returns the confirm screen. */
     public static Activity confirmScreen(String account, String mobile) {
         AccountPayInputActivity screen = payScreen();
-        submit(screen, account, pictureCode(), mobile);
-        awaitAnswer();
+        answerTo(() -> submit(screen, account, pictureCode(), mobile));
         Activity confirm = next();
         assertNotNull(confirm);
         return confirm;

@@ -52,8 +52,7 @@ public class ConfirmScreenTest {
 
     /** Taps OK on the confirm screen and waits for the server's answer. */
     private static void confirm(Activity screen) {
-        click(screen, UiStrings.confirmText);
-        awaitAnswer();
+        answerTo(() -> click(screen, UiStrings.confirmText));
     }
 
     @Test
@@ -195,8 +194,7 @@ public class ConfirmScreenTest {
     @Test
     public void resultScreenHandsTheResultToTheHostAndCloses() throws Exception {
         Activity pay = payScreen();
-        submit(pay, CHECKED, pictureCode(), "13800000002");
-        awaitAnswer();
+        answerTo(() -> submit(pay, CHECKED, pictureCode(), "13800000002"));
         AccountPayConfirmActivity screen = (AccountPayConfirmActivity) next();
         screen.smsInput.setText(smsCode());
         screen.accountInput.setText("李四");
@@ -239,8 +237,7 @@ public class ConfirmScreenTest {
         assertEquals("", AccountPayInputActivity.mobileInput.getText().toString());
 
         Activity pay = payScreen();
-        submit(pay, PLAIN, pictureCode(), "13800000001");
-        awaitAnswer();
+        answerTo(() -> submit(pay, PLAIN, pictureCode(), "13800000001"));
         Activity second = next();
         click(second, UiStrings.cancelText);
         assertTrue(second.isFinishing());

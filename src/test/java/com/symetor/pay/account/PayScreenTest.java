@@ -105,8 +105,7 @@ public class PayScreenTest {
     public void wrongPictureCodeGivesRetryDialogWhoseOkClearsTheMobileAndReloads() {
         AccountPayInputActivity screen = payScreen();
         String wrong = pictureCode().equals("0000") ? "1111" : "0000";
-        submit(screen, PLAIN, wrong, "13800000001");
-        awaitAnswer();
+        answerTo(() -> submit(screen, PLAIN, wrong, "13800000001"));
         assertEquals("验证码错误，请重新输入", message());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", AccountPayInputActivity.mobileInput.getText().toString());
@@ -117,8 +116,7 @@ public class PayScreenTest {
     @Test
     public void refusalGivesTheCloseDialogWhichClosesThePayScreen() {
         AccountPayInputActivity screen = payScreen();
-        submit(screen, PLAIN, pictureCode(), "13900000000");
-        awaitAnswer();
+        answerTo(() -> submit(screen, PLAIN, pictureCode(), "13900000000"));
         assertEquals("E101\n账号或手机号不正确", message());
         press(AlertDialog.BUTTON_POSITIVE);
         until(screen::isFinishing);
@@ -130,8 +128,7 @@ public class PayScreenTest {
         order.remove("MERCHANTID");
         AccountPayInputActivity screen = (AccountPayInputActivity) pay(order);
         until(() -> screen.canSubmit);
-        submit(screen, PLAIN, pictureCode(), "13800000001");
-        awaitAnswer();
+        answerTo(() -> submit(screen, PLAIN, pictureCode(), "13800000001"));
         assertEquals("E003\n商户号不能为空", message());
         press(AlertDialog.BUTTON_POSITIVE);
         until(screen::isFinishing);
@@ -142,8 +139,7 @@ public class PayScreenTest {
         AccountPayInputActivity screen = payScreen();
         server.stop();
         try {
-            submit(screen, PLAIN, "1234", "13800000001");
-            awaitAnswer();
+            answerTo(() -> submit(screen, PLAIN, "1234", "13800000001"));
             assertEquals(UiStrings.NETWORK_ERROR, message());
         } finally {
             startServer();
@@ -155,8 +151,7 @@ public class PayScreenTest {
         AccountPayInputActivity screen = payScreen();
         screen.hideToggle.performClick();
         for (int i = 0; i < 2; i++) {
-            submit(screen, PLAIN, pictureCode(), "13800000001");
-            awaitAnswer();
+            answerTo(() -> submit(screen, PLAIN, pictureCode(), "13800000001"));
             assertNotNull(next());
         }
         AccountDao dao = new AccountDao(screen);
@@ -191,9 +186,8 @@ public class PayScreenTest {
     @Test
     public void submittingTheMaskedTextSendsTheFullAccount() {
         AccountPayInputActivity screen = withSavedAccount();
-        submit(screen, "6217***4567", pictureCode(), "13800000001");
+        answerTo(() -> submit(screen, "6217***4567", pictureCode(), "13800000001"));
         assertEquals(PLAIN, AccountPayInputActivity.getOrderData()[0]);
-        awaitAnswer();
         assertTrue(next() instanceof AccountPayConfirmActivity);
     }
 
