@@ -34,6 +34,7 @@ public final class Host {
 
     public static PayServer server;
     public static Map result;
+    public static AccountPayInputActivity lastPayScreen;
 
     public static void startServer() throws Exception {
         server = new PayServer().start();
@@ -66,7 +67,7 @@ public final class Host {
     public static AccountPayInputActivity payScreen() {
         AccountPayInputActivity screen = (AccountPayInputActivity) pay(order());
         until(() -> screen.canSubmit);
-        return screen;
+        return lastPayScreen = screen;
     }
 
     /** Builds the activity that the SDK started last, as the system would; null if none. */

@@ -98,6 +98,7 @@ public class ConfirmScreenTest {
         screen.resendButton.performClick();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(screen.isFinishing());
+        assertTrue(lastPayScreen.isFinishing());
     }
 
     @Test
