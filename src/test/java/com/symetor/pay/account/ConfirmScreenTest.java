@@ -15,8 +15,8 @@ import com.symetor.pay.net.PayRequestManager;
 import com.symetor.pay.res.UiStrings;
 
 import org.json.JSONException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.symetor.pay.ServedTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +26,7 @@ import java.util.Map;
 
 /** Jobs 8 to 10, 12 and leaving the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfirmScreenTest {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        server.stop();
-    }
+public class ConfirmScreenTest extends ServedTest {
 
     private static String smsCode() throws JSONException {
         return server.smsCode(PayRequestManager.getResultJson().getString("FlowNo"));

@@ -9,28 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.symetor.pay.ServedTest;
 import com.symetor.pay.accountdb.AccountDao;
 import com.symetor.pay.model.Account;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: the pay history tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryScreenTest {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        server.stop();
-    }
+public class HistoryScreenTest extends ServedTest {
 
     private static HistoryItemView row(AccountPayHistoryActivity screen, int i) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,13 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.symetor.pay.ServedTest;
 import com.symetor.pay.accountdb.AccountDao;
 import com.symetor.pay.crypto.DesEncryptTool;
 import com.symetor.pay.model.Account;
 import com.symetor.pay.res.UiStrings;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import java.util.Map;
 
 /** Jobs 1 to 5 and leaving the pay screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PayScreenTest {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        server.stop();
-    }
+public class PayScreenTest extends ServedTest {
 
     @Test
     public void payOpensThePayScreenWithItsOrder() {

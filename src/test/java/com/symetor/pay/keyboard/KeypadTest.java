@@ -10,10 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.symetor.pay.ServedTest;
 import com.symetor.pay.res.UiStrings;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 7: the number keypad, and its cursor and length rules. */
 @RunWith(RobolectricTestRunner.class)
-public class KeypadTest {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        startServer();
-    }
-
-    @AfterClass
-    public static void close() {
-        server.stop();
-    }
+public class KeypadTest extends ServedTest {
 
     /** Focuses the field, as a tap does, and returns the keypad that opens on it. */
     private static PopupWindow open(EditText field) {
