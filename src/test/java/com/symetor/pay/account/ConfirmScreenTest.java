@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.symetor.pay.ServedTest;
 import com.symetor.pay.ccbwebview.CCBWebviewActivity;
 import com.symetor.pay.net.PayRequestManager;
 import com.symetor.pay.res.UiStrings;
 
 import org.json.JSONException;
-import com.symetor.pay.ServedTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
