@@ -20,8 +20,8 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
         // Slots: 0 account, 1 code, 2 mobile. A fresh static array is made on each click.
         AccountPayInputActivity.orderData = new String[3];
         AccountPayInputActivity.orderData[0] = AccountPayInputActivity.accountInput.getText().toString();
-        // A masked account is encrypted and resolved from the saved accounts. On an exception or empty result, the
-        // masked text stays.
+        // A masked account is encrypted and resolved from the saved accounts. On an exception or
+        // empty result, the masked text stays.
         if (AccountPayInputActivity.orderData[0].contains("***")) {
             try {
                 String locGuid = activity.dataStore.encrypt(AccountPayInputActivity.orderData[0]);
