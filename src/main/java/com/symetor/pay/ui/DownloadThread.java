@@ -7,14 +7,12 @@ import android.content.Context;
  */
 final class DownloadThread extends Thread
 {
-    final DrawableLoader loader;
     private final Context context;
     private final String url;
     private final LoaderCallback handler;
 
     DownloadThread(DrawableLoader l, Context c, String u, LoaderCallback h)
     {
-        loader = l;
         context = c;
         url = u;
         handler = h;

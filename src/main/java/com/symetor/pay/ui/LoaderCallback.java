@@ -9,12 +9,10 @@ import android.os.Message;
  */
 final class LoaderCallback extends Handler
 {
-    final DrawableLoader loader;
     private final ImageLoadListener callback;
 
     LoaderCallback(DrawableLoader l, ImageLoadListener cb, String u)
     {
-        loader = l;
         callback = cb;
     }
 

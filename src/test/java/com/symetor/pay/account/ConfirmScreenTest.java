@@ -36,6 +36,14 @@ public class ConfirmScreenTest extends ServedTest {
         return PayRequestManager.getResultJson().getString("msgIndex");
     }
 
+    /** Types the SMS code, the account check's name and card code, and ticks the agreement. */
+    private static void fillCheck(AccountPayConfirmActivity screen, String name, String cardCode) throws JSONException {
+        screen.smsInput.setText(smsCode());
+        screen.accountInput.setText(name);
+        screen.codeInput.setText(cardCode);
+        screen.agreeCheckBox.setChecked(true);
+    }
+
     private static void waitSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -140,10 +148,7 @@ public class ConfirmScreenTest extends ServedTest {
     @Test
     public void refusedAccountCheckClosesTheConfirmScreenAndReloadsThePayScreen() throws Exception {
         AccountPayConfirmActivity screen = (AccountPayConfirmActivity) confirmScreen(CHECKED, "13800000002");
-        screen.smsInput.setText(smsCode());
-        screen.accountInput.setText("张三");
-        screen.codeInput.setText("135790");
-        screen.agreeCheckBox.setChecked(true);
+        fillCheck(screen, "张三", "135790");
         AccountPayInputActivity.mobileInput.setText("13800000002");
         confirm(screen);
         assertEquals("E202\n账户验证未通过", message());
@@ -155,10 +160,7 @@ public class ConfirmScreenTest extends ServedTest {
     @Test
     public void cardAccountAlsoNeedsPinOfThreeAndAmountOfFour() throws Exception {
         AccountPayConfirmActivity screen = (AccountPayConfirmActivity) confirmScreen(CARD, "13800000003");
-        screen.smsInput.setText(smsCode());
-        screen.accountInput.setText("王五");
-        screen.codeInput.setText("246810");
-        screen.agreeCheckBox.setChecked(true);
+        fillCheck(screen, "王五", "246810");
         click(screen, UiStrings.confirmText);
         assertEquals(UiStrings.pinEmptyMessage, message());
         screen.pinInput.setText("321");
@@ -187,10 +189,7 @@ public class ConfirmScreenTest extends ServedTest {
         Activity pay = payScreen();
         answerTo(() -> submit(pay, CHECKED, pictureCode(), "13800000002"));
         AccountPayConfirmActivity screen = (AccountPayConfirmActivity) next();
-        screen.smsInput.setText(smsCode());
-        screen.accountInput.setText("李四");
-        screen.codeInput.setText("135790");
-        screen.agreeCheckBox.setChecked(true);
+        fillCheck(screen, "李四", "135790");
         confirm(screen);
         Activity resultScreen = next();
         String shown = texts(resultScreen.getWindow().getDecorView());
