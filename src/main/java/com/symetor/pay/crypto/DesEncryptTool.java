@@ -8,13 +8,17 @@ import android.os.Build;
 import com.symetor.pay.account.AccountPayInputActivity;
 import com.symetor.pay.ui.DialogUtils;
 
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.Security;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 /**
  * DES加解密类
@@ -68,7 +72,12 @@ public final class DesEncryptTool {
 			desSeed = prefs.getString("dk", "ab1ie8399");
 
 			KeyGenerator kg = KeyGenerator.getInstance("DES");
-			if (Build.VERSION.SDK_INT >= minSecureRandomSdk) {
+			SecretKey key = null;
+			if (Build.VERSION.SDK_INT >= minSecureRandomSdk && Security.getProvider("Crypto") == null) {
+				// 新版系统已移除"Crypto"提供者：密钥取自种子的SHA-256摘要，同一种子仍得同一密钥
+				key = SecretKeyFactory.getInstance("DES").generateSecret(
+						new DESKeySpec(MessageDigest.getInstance("SHA-256").digest(desSeed.getBytes())));
+			} else if (Build.VERSION.SDK_INT >= minSecureRandomSdk) {
 				SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 				random.setSeed(desSeed.getBytes());
 				kg.init(random);
@@ -76,7 +85,9 @@ public final class DesEncryptTool {
 				kg.init(new SecureRandom(desSeed.getBytes()));
 			}
 
-			SecretKey key = kg.generateKey();
+			if (key == null) {
+				key = kg.generateKey();
+			}
 
 			// Set up the object that performs the encryption. You could also use
 			// Cipher.getInstance("DES/ECB/PKCS5Padding") if desired.
