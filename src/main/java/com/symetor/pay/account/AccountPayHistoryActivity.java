@@ -68,11 +68,6 @@ public class AccountPayHistoryActivity extends Activity {
 	List records;
 	private ListView emptyListView;
 	private AccountPayHistoryActivity$MyBroadReceiver receiver;
-	/**
-	 * Private and only ever set to true, so after one decode failure every later loadAccounts call
-	 * also takes the delete path.
-	 */
-	private boolean loadFailed = false;
 	boolean hasPayRecords = false;
 	/**
 	 * 0 while loginLayout is shown, as onCreate leaves it. showContent sets it to the index its
@@ -317,18 +312,14 @@ public class AccountPayHistoryActivity extends Activity {
 						map.put("account", account);
 						data.add(map);
 					} catch (Exception e) {
-						loadFailed = true;
+						// Only the account that fails to decode is deleted; the others stay listed.
+						accountStore.delete(a.getId());
 						e.toString();
 					}
 				}
-				// Every stored account is deleted, including those that decoded without error. For
-				// example, with 3 accounts where the 2nd fails, the list shows 2 decoded rows plus
-				// the placeholder, and all 3 rows are removed from the store.
-				if (loadFailed) {
+				// When none decodes, the list shows the placeholder and the invalid-accounts tip.
+				if (data.isEmpty()) {
 					showingEmptyAccounts=true;
-					for (Account a : als) {
-						accountStore.delete(a.getId());
-					}
 					emptyTextView.setVisibility(View.VISIBLE);
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("account", UiStrings.noRecordText);
@@ -385,8 +376,21 @@ public class AccountPayHistoryActivity extends Activity {
 	public void finish() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
+			receiver = null;
 		}
 		super.finish();
+	}
+
+	/**
+	 * Covers a destroy without finish, such as a configuration change.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
 	}
 
 	// 切换内容区域显示的页面

@@ -20,8 +20,8 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
         // Slots: 0 account, 1 code, 2 mobile. A fresh static array is made on each click.
         AccountPayInputActivity.orderData = new String[3];
         AccountPayInputActivity.orderData[0] = AccountPayInputActivity.accountInput.getText().toString();
-        // A masked account is encrypted and resolved from the saved accounts. On an exception or
-        // empty result, the masked text stays.
+        // A masked account is encrypted and resolved from the saved accounts. One that is gone or
+        // fails to decode is not sent: the user is asked to enter the account again.
         if (AccountPayInputActivity.orderData[0].contains("***")) {
             try {
                 String locGuid = activity.dataStore.encrypt(AccountPayInputActivity.orderData[0]);
@@ -30,7 +30,8 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
                     AccountPayInputActivity.orderData[0] = temp;
                 }
             } catch (Exception e) {
-                e.toString();
+                DialogUtils.showErrorDialog(AccountPayInputActivity.appContext, UiStrings.invalidAccountsTip);
+                return;
             }
         }
         AccountPayInputActivity.orderData[1] = activity.codeInput.getText().toString();

@@ -2,6 +2,9 @@ package com.symetor.pay.model;
 
 import com.symetor.pay.crypto.DesEncryptTool;
 
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+
 public final class Account{
 
 	private Integer id;
@@ -26,7 +29,7 @@ public final class Account{
 	public final String getAccount() {
 		try
 		{
-			account = cipher.encrypt(account);
+			return cipher.encrypt(account);
 		}
 		catch(Exception e)
 		{
@@ -35,16 +38,8 @@ public final class Account{
 		return account;
 	}
 
-	public final String getAccountDecoded() {
-		try
-		{
-			account = cipher.decrypt(account);
-		}
-		catch(Exception e)
-		{
-			e.toString();
-		}
-		return account;
+	public final String getAccountDecoded() throws BadPaddingException, IllegalBlockSizeException {
+		return cipher.decrypt(account);
 	}
 
 	public final void setAccount(String account) {
@@ -54,7 +49,7 @@ public final class Account{
 	public final String getAcc() {
 		try
 		{
-			acc = cipher.encrypt(acc);
+			return cipher.encrypt(acc);
 		}
 		catch(Exception e)
 		{
@@ -63,16 +58,8 @@ public final class Account{
 		return acc;
 	}
 
-	public final String getAccDecoded() {
-		try
-		{
-			acc = cipher.decrypt(acc);
-		}
-		catch(Exception e)
-		{
-			e.toString();
-		}
-		return acc;
+	public final String getAccDecoded() throws BadPaddingException, IllegalBlockSizeException {
+		return cipher.decrypt(acc);
 	}
 
 	public final void setAcc(String acc) {

@@ -11,10 +11,13 @@ import android.widget.ImageView;
 
 import com.symetor.pay.ServedTest;
 import com.symetor.pay.accountdb.AccountDao;
+import com.symetor.pay.accountdb.AccountDbHelper;
 import com.symetor.pay.model.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Map;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: the pay history tab. */
@@ -31,10 +34,7 @@ public class HistoryScreenTest extends ServedTest {
         AccountPayInputActivity pay = payScreen();
         AccountDao dao = new AccountDao(pay);
         for (String acc : new String[] {PLAIN, CHECKED, CARD}) {
-            Account a = new Account();
-            a.setAccount(acc);
-            a.setAcc(acc.substring(0, 4) + "***" + acc.substring(acc.length() - 4));
-            dao.insert(a);
+            dao.insert(saved(acc));
         }
         find(pay.getWindow().getDecorView(), v -> v instanceof ImageView && v.hasOnClickListeners()).performClick();
         AccountPayHistoryActivity screen = (AccountPayHistoryActivity) next();
@@ -42,6 +42,7 @@ public class HistoryScreenTest extends ServedTest {
         assertSame(screen.changeUserLayout, screen.contentLayout.getChildAt(0));
         assertEquals(View.VISIBLE, screen.menuButton.getVisibility());
         assertEquals(3, screen.recordAdapter.getCount());
+        assertEquals("6217***6789", row(screen, 0).textView.getText().toString());
         assertEquals("6217***6789", row(screen, 0).textView.getText().toString());
 
         screen.selectAllCheckBox.performClick();
@@ -62,5 +63,34 @@ public class HistoryScreenTest extends ServedTest {
         screen.leftRadioButton.performClick();
         assertSame(screen.loginLayout, screen.contentLayout.getChildAt(0));
         assertEquals(View.GONE, screen.menuButton.getVisibility());
+    }
+
+    @Test
+    public void anAccountThatFailsToDecodeIsDroppedAloneAndAccountsSavedLaterStay() {
+        AccountPayInputActivity pay = payScreen();
+        AccountDao dao = new AccountDao(pay);
+        dao.insert(saved(PLAIN));
+        new AccountDbHelper(pay).getWritableDatabase().execSQL(
+                "insert into accountinfo(account,acc) values(?,?)", new Object[] {CHECKED, "6217***5678"});
+        find(pay.getWindow().getDecorView(), v -> v instanceof ImageView && v.hasOnClickListeners()).performClick();
+        AccountPayHistoryActivity screen = (AccountPayHistoryActivity) next();
+        assertEquals(1, dao.count2());
+        assertEquals(1, screen.accountListView.getAdapter().getCount());
+        assertEquals("6217***4567", ((Map) screen.accountListView.getAdapter().getItem(0)).get("account"));
+
+        dao.insert(saved(CARD));
+        screen.loadAccounts();
+        assertEquals(2, dao.count2());
+        assertEquals(2, screen.accountListView.getAdapter().getCount());
+
+        screen.finish();
+        screen.finish();
+    }
+
+    private static Account saved(String account) {
+        Account a = new Account();
+        a.setAccount(account);
+        a.setAcc(account.substring(0, 4) + "***" + account.substring(account.length() - 4));
+        return a;
     }
 }

@@ -181,6 +181,14 @@ public class PayScreenTest extends ServedTest {
     }
 
     @Test
+    public void aMaskedTextWithNoSavedAccountAsksForTheAccountAndSendsNothing() {
+        AccountPayInputActivity screen = withSavedAccount();
+        submit(screen, "6217***9999", pictureCode(), "13800000001");
+        assertEquals(UiStrings.invalidAccountsTip, message());
+        assertNull(next());
+    }
+
+    @Test
     public void focusingOrTappingAMaskedFieldClearsIt() {
         AccountPayInputActivity screen = payScreen();
         EditText account = AccountPayInputActivity.accountInput;

@@ -64,7 +64,7 @@ public class RulesTest {
     }
 
     @Test
-    public void accountDaoFindsCountsListsNewestFirstAndDeletesOneRow() {
+    public void accountDaoFindsCountsListsNewestFirstAndDeletesOneRow() throws Exception {
         AccountDao dao = new AccountDao(screen);
         dao.insert(new Account(null, "a1", "m1"));
         dao.insert(new Account(null, "a2", "m2"));
