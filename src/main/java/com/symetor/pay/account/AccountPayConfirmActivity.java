@@ -659,9 +659,27 @@ public class AccountPayConfirmActivity extends Activity {
 	 */
 	@Override
 	public void finish() {
-		if (closeReceiver != null)
+		if (closeReceiver != null) {
 			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
 		super.finish();
+	}
+
+	/**
+	 * Covers a destroy without finish, such as a configuration change, and stops the resend
+	 * countdown with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -427,4 +427,16 @@ public class AccountPayInputActivity extends Activity {
 		}
 		super.finish();
 	}
+
+	/**
+	 * Covers a destroy without finish, such as a configuration change.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (this.closeReceiver != null) {
+			unregisterReceiver(this.closeReceiver);
+			this.closeReceiver = null;
+		}
+		super.onDestroy();
+	}
 }

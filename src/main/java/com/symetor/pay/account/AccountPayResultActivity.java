@@ -206,13 +206,27 @@ public class AccountPayResultActivity extends Activity {
 
 	/**
 	 * Unregisters the close receiver before finishing. The null check covers a finish before
-	 * onCreate reached registration.
+	 * onCreate reached registration, and the reset a second finish.
 	 */
 	@Override
 	public void finish() {
-		if (closeReceiver != null)
+		if (closeReceiver != null) {
 			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
 		super.finish();
+	}
+
+	/**
+	 * Covers a destroy without finish, such as a configuration change.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
