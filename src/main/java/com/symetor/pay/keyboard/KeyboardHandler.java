@@ -27,7 +27,7 @@ final class KeyboardHandler extends Handler {
                     int xNew = this.owner.originLeft;
                     int yNew = this.owner.originTop - offset;
                     int xMax = this.owner.originRight;
-                    int yMax = this.owner.originBottom + offset;
+                    int yMax = this.owner.originBottom - offset;
                     rv.layout(xNew, yNew, xMax, yMax);
                     this.owner.shifted = true;
                     break;

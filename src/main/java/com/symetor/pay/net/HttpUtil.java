@@ -191,10 +191,10 @@ public final class HttpUtil {
 			osver = "Android 3.0";
 			break;
 		case 12:
-			osver = "Android 4.0";
+			osver = "Android 3.1";
 			break;
 		default:
-			osver = "Android 2.0";
+			osver = "Android " + Build.VERSION.RELEASE;
 			break;
 		}
 		sb.append(osver + "/");

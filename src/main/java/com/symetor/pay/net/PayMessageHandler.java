@@ -27,7 +27,9 @@ final class PayMessageHandler extends Handler {
 			try {
 				PayRequestManager.handleResponse(msg, PayRequestManager.context);
 			} catch (Exception e) {
-				e.toString();
+				// 应答无法处理时提示，而不是停在原页面
+				DialogUtils.showRetryDialog(PayRequestManager.context,
+						UiStrings.NETWORK_ERROR);
 			}
 			
 			break;

@@ -345,7 +345,7 @@ public final class PayRequestManager {
 		}
 		
 		if (step == 1) {
-			String flag = json.getString("flag");
+			String flag = json.optString("flag");
 			if (!DialogUtils.isEmpty(flag)
 					&& (flag.length() > 5)) {
 				String tempFlag = flag.substring(5,

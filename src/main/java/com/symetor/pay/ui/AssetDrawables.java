@@ -19,8 +19,7 @@ public final class AssetDrawables
     public static Drawable loadDrawable(Context context, String assetName)
     {
         Drawable d = null;
-        try {
-            InputStream is = context.getAssets().open(assetName);
+        try (InputStream is = context.getAssets().open(assetName)) {
             d = new BitmapDrawable(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             new StringBuilder("assert").append(assetName).append("no exist").toString();
@@ -31,8 +30,7 @@ public final class AssetDrawables
 
     public static Drawable loadNinePatchDrawable(Context context, String assetName) {
         Drawable d = null;
-        try {
-            InputStream is = context.getAssets().open(assetName);
+        try (InputStream is = context.getAssets().open(assetName)) {
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             // A failed decode leaves bitmap null and this call throws; only IOException is caught,
             // so that error reaches the caller.

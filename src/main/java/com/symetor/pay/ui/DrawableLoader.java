@@ -27,9 +27,8 @@ public final class DrawableLoader
      */
     public static Drawable loadDrawableFromUrl(Context context, String url) {
         Object d = null;
-        try
+        try (InputStream i = HttpUtil.requestStream(url, context))
         {
-            InputStream i = HttpUtil.requestStream(url, context);
             d = Drawable.createFromStream(i, "src");
         } catch (MalformedURLException e) {
             e.toString();
