@@ -2,7 +2,9 @@ package com.symetor.pay.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 public class AccountPayConfirmActivity extends Activity {
 
 	// 关闭页面广播接收器
-	private AccountPayConfirmActivity$MyBroadReceiver closeReceiver = null;
+	private MyBroadReceiver closeReceiver = null;
 	private String msgIndex;// 短信动态码在第几个位置
 	private String branchId;
 	private String flowNo;
@@ -620,7 +622,7 @@ public class AccountPayConfirmActivity extends Activity {
 
 		// One receiver instance is registered for both close actions, so a single
 		// unregisterReceiver call in finish() removes both registrations.
-		closeReceiver = new AccountPayConfirmActivity$MyBroadReceiver(this);
+		closeReceiver = new MyBroadReceiver(this);
 
 		registerReceiver(closeReceiver, new IntentFilter(
 				"com.symetor.pay.CLOSE_CCBPAY"));
@@ -727,4 +729,18 @@ public class AccountPayConfirmActivity extends Activity {
 	private LinearLayout.LayoutParams wrapWrapParam = new LinearLayout.LayoutParams(
 			LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
+	public static class MyBroadReceiver extends BroadcastReceiver {
+		public void onReceive(Context context, Intent intent) {
+			// Either close action registered in onCreate ends the owning screen, whose finish() also
+			// unregisters this receiver.
+			activity.finish();
+		}
+
+		final AccountPayConfirmActivity activity;
+
+		public MyBroadReceiver(AccountPayConfirmActivity activity) {
+			super();
+			this.activity = activity;
+		}
+	}
 }

@@ -1,7 +1,9 @@
 package com.symetor.pay.account;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -67,7 +69,7 @@ public class AccountPayHistoryActivity extends Activity {
 	HistoryAdapter recordAdapter;
 	List records;
 	private ListView emptyListView;
-	private AccountPayHistoryActivity$MyBroadReceiver receiver;
+	private MyBroadReceiver receiver;
 	boolean hasPayRecords = false;
 	/**
 	 * 0 while loginLayout is shown, as onCreate leaves it. showContent sets it to the index its
@@ -278,7 +280,7 @@ public class AccountPayHistoryActivity extends Activity {
 		selectAllCheckBox.setOnClickListener(new SelectAllClickListener(this));
 
 		// All three actions share one receiver, and any of them finishes the activity.
-		receiver = new AccountPayHistoryActivity$MyBroadReceiver(this);
+		receiver = new MyBroadReceiver(this);
 		this.registerReceiver(receiver, new IntentFilter("com.symetor.pay.CLOSE_CCBPAY"));
 		this.registerReceiver(receiver, new IntentFilter("com.symetor.pay.CANCEL_CCBPAY"));
 		this.registerReceiver(receiver, new IntentFilter("com.symetor.pay.CLOSEING_INPUT_CCBPAY"));
@@ -408,5 +410,25 @@ public class AccountPayHistoryActivity extends Activity {
 	static void checkRightTab(AccountPayHistoryActivity activity) {
 		activity.leftRadioButton.setChecked(false);
 		activity.rightRadioButton.setChecked(true);
+	}
+
+	/**
+	 * 处理广播。
+	 */
+	public static class MyBroadReceiver extends BroadcastReceiver {
+		/**
+		 * Kept so that onReceive can close this activity.
+		 */
+		final AccountPayHistoryActivity activity;
+
+		public MyBroadReceiver(final AccountPayHistoryActivity rc) {
+			super();
+			activity = rc;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.finish();
+		}
 	}
 }

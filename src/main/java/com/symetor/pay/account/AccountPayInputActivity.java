@@ -1,7 +1,9 @@
 package com.symetor.pay.account;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Html;
@@ -64,7 +66,7 @@ public class AccountPayInputActivity extends Activity {
 	 * the view from the most recent onCreate.
 	 */
 	static EditText accountInput;
-	private AccountPayInputActivity$MyBroadReceiver closeReceiver = null;
+	private MyBroadReceiver closeReceiver = null;
 	ToggleButton hideToggle;
 	DesEncryptTool dataStore;
 
@@ -378,7 +380,7 @@ public class AccountPayInputActivity extends Activity {
 		this.cancelButton.setOnClickListener(new FinishActivityClickListener(this));
 		// One receiver is registered under three filters. A single unregisterReceiver in finish
 		// removes all three.
-		this.closeReceiver = new AccountPayInputActivity$MyBroadReceiver(this);
+		this.closeReceiver = new MyBroadReceiver(this);
 		registerReceiver(this.closeReceiver, new IntentFilter("com.symetor.pay.CLOSE_CCBPAY"));
 		registerReceiver(this.closeReceiver, new IntentFilter("com.symetor.pay.CANCEL_CCBPAY"));
 		registerReceiver(this.closeReceiver, new IntentFilter("com.symetor.pay.CLOSEING_INPUT_CCBPAY"));
@@ -438,5 +440,23 @@ public class AccountPayInputActivity extends Activity {
 			this.closeReceiver = null;
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * Closes the payment input screen on any of the three actions it is registered for.
+	 */
+	public static class MyBroadReceiver extends BroadcastReceiver {
+		final AccountPayInputActivity activity;
+
+		public MyBroadReceiver(AccountPayInputActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Ignores the intent's contents.
+		 */
+		public void onReceive(Context context, Intent intent) {
+			this.activity.finish();
+		}
 	}
 }

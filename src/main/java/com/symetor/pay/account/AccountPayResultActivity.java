@@ -1,7 +1,9 @@
 package com.symetor.pay.account;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -29,7 +31,7 @@ import org.json.JSONObject;
  */
 public class AccountPayResultActivity extends Activity {
 
-	private AccountPayResultActivity$MyBroadReceiver closeReceiver;
+	private MyBroadReceiver closeReceiver;
 	private LinearLayout.LayoutParams fillParams;
 	private LinearLayout.LayoutParams matchWrapParams;
 	private LinearLayout.LayoutParams wrapParams;
@@ -199,7 +201,7 @@ public class AccountPayResultActivity extends Activity {
 		// Tapping the button reports the result and then broadcasts CLOSE_CCBPAY, which finishes
 		// this page.
 		payButton.setOnClickListener(new PayEndClickListener(this));	
-		closeReceiver = new AccountPayResultActivity$MyBroadReceiver(this);
+		closeReceiver = new MyBroadReceiver(this);
 		// Registered last, after the view is built. It is unregistered in finish().
 		registerReceiver(closeReceiver, new IntentFilter("com.symetor.pay.CLOSE_CCBPAY"));
 	}
@@ -239,5 +241,22 @@ public class AccountPayResultActivity extends Activity {
 		if (keyCode == 4)
 			return true;
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Finishes the result page when CLOSE_CCBPAY arrives. That finish() also unregisters this
+	 * receiver.
+	 */
+	public static class MyBroadReceiver extends BroadcastReceiver {
+
+		final AccountPayResultActivity activity;
+
+		public MyBroadReceiver(AccountPayResultActivity accountpayresultactivity) {
+			activity = accountpayresultactivity;
+		}
+
+		public void onReceive(Context context, Intent intent) {
+			activity.finish();
+		}
 	}
 }
