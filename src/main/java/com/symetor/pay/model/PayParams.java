@@ -7,226 +7,226 @@ public final class PayParams
 {
 
     // 支付信息1
-    private String param1;
+    private String branchId;
     
     // 支付信息2  
-    private String param2;
+    private String userId;
     
     // 支付信息3
-    private String param3;
+    private String custName;
     
 	// 支付信息4
-    private String param4;
+    private String assAcctBran;
     
 	// 支付信息5
-    private String param5;
+    private String acctTyp;
     
 	// 支付信息6
-    private String param6;
+    private String cuntNo;
     
 	// 支付信息7
-    private String param7;
+    private String merUrl1;
     
 	// 支付信息8
-    private String param8;
+    private String mbsKey;
     
 	// 支付信息9
-    private String param9;
+    private String merServerUrl1;
     
 	// 支付信息10
-    private String param10;
+    private String flowNo;
     
 	// 支付信息11
-    private String param11;
+    private String valFlag;
     
 	// 支付信息12
-    private String param12;
+    private String flag;
     
 	// 支付信息13
-    private String param13;
+    private String mobileNo;
     
 	// 支付信息14
-    private String param14;
+    private String merName;
     
 	// 支付信息15
-    private String param15;
+    private String userName;
     
 	// 支付信息16
-    private String param16;
+    private String resentCount;
     
 	// 支付信息17
-    private String param17;
+    private String msgIndex;
     
 	// 支付信息18
-    private String param18;
+    private String maxTime;
     
 	// 支付信息19
-    private String param19;
+    private String smsUrl;
     
     // 支付信息20
-    private String param20;
+    private String smsContext;
     
     // 支付信息21
-    private String param21;
+    private String apiUrl;
 
-	public void setSmsContext(String param20) {
-		this.param20 = param20;
+	public void setSmsContext(String smsContext) {
+		this.smsContext = smsContext;
 	}
 
-	public void setResentCount(String param16) {
-		this.param16 = param16;
+	public void setResentCount(String resentCount) {
+		this.resentCount = resentCount;
 	}
 
-	public void setMsgIndex(String param17) {
-		this.param17 = param17;
+	public void setMsgIndex(String msgIndex) {
+		this.msgIndex = msgIndex;
 	}
 
-	public void setMaxTime(String param18) {
-		this.param18 = param18;
+	public void setMaxTime(String maxTime) {
+		this.maxTime = maxTime;
 	}
 
 	public String getSmsUrl() {
-		return param19;
+		return smsUrl;
 	}
 
-	public void setSmsUrl(String param19) {
-		this.param19 = param19;
+	public void setSmsUrl(String smsUrl) {
+		this.smsUrl = smsUrl;
 	}
 
 	public String getApiUrl() {
-		if(DialogUtils.isEmpty(param21))
+		if(DialogUtils.isEmpty(apiUrl))
 			return "";
-		return param21;
+		return apiUrl;
 	}
 
-	public void setApiUrl(String param21) {
-		this.param21 = param21;
+	public void setApiUrl(String apiUrl) {
+		this.apiUrl = apiUrl;
 	}
 
 	public String getBranchId() {
-    	if(DialogUtils.isEmpty(param1))
+    	if(DialogUtils.isEmpty(branchId))
     		return "";
-		return param1;
+		return branchId;
 	}
 
-	public void setBranchId(String param1) {
-		this.param1 = param1;
+	public void setBranchId(String branchId) {
+		this.branchId = branchId;
 	}
 
 	public String getUserId() {
-    	if(DialogUtils.isEmpty(param2))
+    	if(DialogUtils.isEmpty(userId))
     		return "";
-		return param2;
+		return userId;
 	}
 
-	public void setUserId(String param2) {
-		this.param2 = param2;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	public String getCustName() {
-    	if(DialogUtils.isEmpty(param3))
+    	if(DialogUtils.isEmpty(custName))
     		return "";
-		return param3;
+		return custName;
 	}
 
-	public void setCustName(String param3) {
-		this.param3 = param3;
+	public void setCustName(String custName) {
+		this.custName = custName;
 	}
 
 	public String getAssAcctBran() {
-		return param4;
+		return assAcctBran;
 	}
 
-	public void setAssAcctBran(String param4) {
-		this.param4 = param4;
+	public void setAssAcctBran(String assAcctBran) {
+		this.assAcctBran = assAcctBran;
 	}
 
 	public String getAcctTyp() {
-		return param5;
+		return acctTyp;
 	}
 
-	public void setAcctTyp(String param5) {
-		this.param5 = param5;
+	public void setAcctTyp(String acctTyp) {
+		this.acctTyp = acctTyp;
 	}
 
 	public String getCuntNo() {
-		return param6;
+		return cuntNo;
 	}
 
-	public void setCuntNo(String param6) {
-		this.param6 = param6;
+	public void setCuntNo(String cuntNo) {
+		this.cuntNo = cuntNo;
 	}
 
 	public String getMerUrl1() {
-		return param7;
+		return merUrl1;
 	}
 
-	public void setMerUrl1(String param7) {
-		this.param7 = param7;
+	public void setMerUrl1(String merUrl1) {
+		this.merUrl1 = merUrl1;
 	}
 
 	public String getMbsKey() {
-		return param8;
+		return mbsKey;
 	}
 
-	public void setMbsKey(String param8) {
-		this.param8 = param8;
+	public void setMbsKey(String mbsKey) {
+		this.mbsKey = mbsKey;
 	}
 
 	public String getMerServerUrl1() {
-		return param9;
+		return merServerUrl1;
 	}
 
-	public void setMerServerUrl1(String param9) {
-		this.param9 = param9;
+	public void setMerServerUrl1(String merServerUrl1) {
+		this.merServerUrl1 = merServerUrl1;
 	}
 
 	public String getFlowNo() {
-		return param10;
+		return flowNo;
 	}
 
-	public void setFlowNo(String param10) {
-		this.param10 = param10;
+	public void setFlowNo(String flowNo) {
+		this.flowNo = flowNo;
 	}
 
 	public String getValFlag() {
-		return param11;
+		return valFlag;
 	}
 
-	public void setValFlag(String param11) {
-		this.param11 = param11;
+	public void setValFlag(String valFlag) {
+		this.valFlag = valFlag;
 	}
 
 	public String getFlag() {
-		return param12;
+		return flag;
 	}
 
-	public void setFlag(String param12) {
-		this.param12 = param12;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
 	public String getMobileNo() {
-		return param13;
+		return mobileNo;
 	}
 
-	public void setMobileNo(String param13) {
-		this.param13 = param13;
+	public void setMobileNo(String mobileNo) {
+		this.mobileNo = mobileNo;
 	}
 
 	public String getMerName() {
-		return param14;
+		return merName;
 	}
 
-	public void setMerName(String param14) {
-		this.param14 = param14;
+	public void setMerName(String merName) {
+		this.merName = merName;
 	}
 
 	public String getUserName() {
-		return param15;
+		return userName;
 	}
 
-	public void setUserName(String param15) {
-		this.param15 = param15;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 	
 

@@ -6,116 +6,116 @@ import com.symetor.pay.ui.DialogUtils;
 public final class QueryParams 
 {
 	// 支付信息1
-    private String param1;
+    private String merchantId;
     
 	// 支付信息2
-    private String param2;
+    private String wapVer;
     
 	// 支付信息3
-    private String param3;
+    private String orderId;
     
 	// 支付信息4
-    private String param4;
+    private String payment;
     
 	// 支付信息5
-    private String param5;
+    private String magic;
     
 	// 支付信息6
-    private String param6;
+    private String branchId;
     
 	// 支付信息7
-    private String param7;
+    private String posId;
     
 	// 支付信息8
-    private String param8;
+    private String curCode;
     
 	// 支付信息9
-    private String param9;
+    private String remark1;
     
 	// 支付信息10
-    private String param10;
+    private String remark2;
     
 	public String getMerchantId() {
-		return param1;
+		return merchantId;
 	}
 
-	public void setMerchantId(String param1) {
-		this.param1 = param1;
+	public void setMerchantId(String merchantId) {
+		this.merchantId = merchantId;
 	}
 
 	public String getWapVer() {
-		return param2;
+		return wapVer;
 	}
 
-	public void setWapVer(String param2) {
-		this.param2 = param2;
+	public void setWapVer(String wapVer) {
+		this.wapVer = wapVer;
 	}
 
 	public String getOrderId() {
-    	if(DialogUtils.isEmpty(param3))
+    	if(DialogUtils.isEmpty(orderId))
     		return "";
-		return param3;
+		return orderId;
 	}
 
-	public void setOrderId(String param3) {
-		this.param3 = param3;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	public String getPayment() {
-    	if(DialogUtils.isEmpty(param4))
+    	if(DialogUtils.isEmpty(payment))
     		return "";
-		return param4;
+		return payment;
 	}
 
-	public void setPayment(String param4) {
-		this.param4 = param4;
+	public void setPayment(String payment) {
+		this.payment = payment;
 	}
 
 	public String getMagic() {
-		return param5;
+		return magic;
 	}
 
-	public void setMagic(String param5) {
-		this.param5 = param5;
+	public void setMagic(String magic) {
+		this.magic = magic;
 	}
 
 	public String getBranchId() {
-		return param6;
+		return branchId;
 	}
 
-	public void setBranchId(String param6) {
-		this.param6 = param6;
+	public void setBranchId(String branchId) {
+		this.branchId = branchId;
 	}
 
 	public String getPosId() {
-		return param7;
+		return posId;
 	}
 
-	public void setPosId(String param7) {
-		this.param7 = param7;
+	public void setPosId(String posId) {
+		this.posId = posId;
 	}
 
 	public String getCurCode() {
-		return param8;
+		return curCode;
 	}
 
-	public void setCurCode(String param8) {
-		this.param8 = param8;
+	public void setCurCode(String curCode) {
+		this.curCode = curCode;
 	}
 
 	public String getRemark1() {
-		return param9;
+		return remark1;
 	}
 
-	public void setRemark1(String param9) {
-		this.param9 = param9;
+	public void setRemark1(String remark1) {
+		this.remark1 = remark1;
 	}
 
 	public String getRemark2() {
-		return param10;
+		return remark2;
 	}
 
-	public void setRemark2(String param10) {
-		this.param10 = param10;
+	public void setRemark2(String remark2) {
+		this.remark2 = remark2;
 	}
 }

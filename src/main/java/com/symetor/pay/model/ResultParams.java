@@ -6,166 +6,166 @@ import com.symetor.pay.ui.DialogUtils;
 public final class ResultParams 
 {
 	// 支付信息1
-    private String param1;
+    private String journal;
 
 	// 支付信息2
-    private String param2;
+    private String branchId;
 
 	// 支付信息3
-    private String param3;
+    private String orderId;
 
 	// 支付信息4
-    private String param4;
+    private String payment;
 
 	// 支付信息5
-    private String param5;
+    private String channel;
 
 	// 支付信息6
-    private String param6;
+    private String merchantId;
 
 	// 支付信息7
-    private String param7;
+    private String posId;
 
 	// 支付信息8
-    private String param8;
+    private String remark1;
 
 	// 支付信息9
-    private String param9;
+    private String remark2;
 
 	// 支付信息10
-    private String param10;
+    private String success;
 
 	// 支付信息11
-    private String param11;
+    private String signBank;
 
 	// 支付信息12
-    private String param12;
+    private String userAccNo;
 
 	// 支付信息13
-    private String param13;
+    private String returnUrl;
 
 	// 支付信息14
-    private String param14;
+    private String accDate;
 
 	public String getAccDate() {
-		return param14;
+		return accDate;
 	}
 
-	public void setAccDate(String param14) {
-		this.param14 = param14;
+	public void setAccDate(String accDate) {
+		this.accDate = accDate;
 	}
 
 	public String getReturnUrl() {
-		return param13;
+		return returnUrl;
 	}
 
-	public void setReturnUrl(String param13) {
-		this.param13 = param13;
+	public void setReturnUrl(String returnUrl) {
+		this.returnUrl = returnUrl;
 	}
 
 	public String getSignBank() {
-		return param11;
+		return signBank;
 	}
 
-	public void setSignBank(String param11) {
-		this.param11 = param11;
+	public void setSignBank(String signBank) {
+		this.signBank = signBank;
 	}
 
 	public String getJournal() {
-		return param1;
+		return journal;
 	}
 
-	public void setJournal(String param1) {
-		this.param1 = param1;
+	public void setJournal(String journal) {
+		this.journal = journal;
 	}
 
 	public String getBranchId() {
-		return param2;
+		return branchId;
 	}
 
-	public void setBranchId(String param2) {
-		this.param2 = param2;
+	public void setBranchId(String branchId) {
+		this.branchId = branchId;
 	}
 
 	public String getOrderId() {
-		return param3;
+		return orderId;
 	}
 
-	public void setOrderId(String param3) {
-		this.param3 = param3;
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
 	}
 
 	public String getPayment() {
-    	if(DialogUtils.isEmpty(param4))
+    	if(DialogUtils.isEmpty(payment))
     		return "";
-		return param4;
+		return payment;
 	}
 
-	public void setPayment(String param4) {
-		this.param4 = param4;
+	public void setPayment(String payment) {
+		this.payment = payment;
 	}
 
 	public String getChannel() {
-    	if(DialogUtils.isEmpty(param5))
+    	if(DialogUtils.isEmpty(channel))
     		return "";
-		return param5;
+		return channel;
 	}
 
-	public void setChannel(String param5) {
-		this.param5 = param5;
+	public void setChannel(String channel) {
+		this.channel = channel;
 	}
 
 	public String getMerchantId() {
-    	if(DialogUtils.isEmpty(param6))
+    	if(DialogUtils.isEmpty(merchantId))
     		return "";
-		return param6;
+		return merchantId;
 	}
 
-	public void setMerchantId(String param6) {
-		this.param6 = param6;
+	public void setMerchantId(String merchantId) {
+		this.merchantId = merchantId;
 	}
 
 	public String getPosId() {
-		return param7;
+		return posId;
 	}
 
-	public void setPosId(String param7) {
-		this.param7 = param7;
+	public void setPosId(String posId) {
+		this.posId = posId;
 	}
 
 	public String getRemark1() {
-		return param8;
+		return remark1;
 	}
 
-	public void setRemark1(String param8) {
-		this.param8 = param8;
+	public void setRemark1(String remark1) {
+		this.remark1 = remark1;
 	}
 
 	public String getRemark2() {
-    	if(DialogUtils.isEmpty(param9))
+    	if(DialogUtils.isEmpty(remark2))
     		return "";
-		return param9;
+		return remark2;
 	}
 
-	public void setRemark2(String param9) {
-		this.param9 = param9;
+	public void setRemark2(String remark2) {
+		this.remark2 = remark2;
 	}
 
 	public String getSuccess() {
-		return param10;
+		return success;
 	}
 
-	public void setSuccess(String param10) {
-		this.param10 = param10;
+	public void setSuccess(String success) {
+		this.success = success;
 	}
 
 	public String getUserAccNo() {
-    	if(DialogUtils.isEmpty(param12))
+    	if(DialogUtils.isEmpty(userAccNo))
     		return "";
-		return param12;
+		return userAccNo;
 	}
 
-	public void setUserAccNo(String param12) {
-		this.param12 = param12;
+	public void setUserAccNo(String userAccNo) {
+		this.userAccNo = userAccNo;
 	}
 }
