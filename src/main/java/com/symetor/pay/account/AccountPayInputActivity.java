@@ -108,7 +108,6 @@ public class AccountPayInputActivity extends Activity {
 		WindowStyler.setupWindow(appContext, getWindow());
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		new StringBuilder("===widthPixels=======").append(displayMetrics.widthPixels).append("*").append(displayMetrics.heightPixels).append("========").toString();
 		// 按屏幕较短边选择尺寸配置
 		int i = displayMetrics.widthPixels < displayMetrics.heightPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
 
@@ -147,46 +146,31 @@ public class AccountPayInputActivity extends Activity {
 		view.setFocusableInTouchMode(true);
 		linearLayout.addView(view, viewParams);
 		RelativeLayout relativeLayout = new RelativeLayout(appContext);
-		RelativeLayout.LayoutParams relativeLayout$LayoutParams = new RelativeLayout.LayoutParams(-1, LayoutDimens.titleBarHeight);
+		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(-1, LayoutDimens.titleBarHeight);
 		relativeLayout.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_title_background.png"));
 		relativeLayout.setPadding(10, 10, 10, 10);
-		linearLayout.addView(relativeLayout, relativeLayout$LayoutParams);
+		linearLayout.addView(relativeLayout, titleBarParams);
 		TextView textView = new TextView(appContext);
 		textView.setTextColor(-1);
 		textView.setTextSize(LayoutDimens.titleTextSize);
 		DialogUtils.setStateText(textView);
 		textView.setGravity(17);
-		RelativeLayout.LayoutParams relativeLayout$LayoutParams2 = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleBarHeight);
-		relativeLayout$LayoutParams2.addRule(13);
-		relativeLayout.addView(textView, relativeLayout$LayoutParams2);
+		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleBarHeight);
+		titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		relativeLayout.addView(textView, titleTextParams);
 		Map orderMap = PayMain.getOrderMap();
 		// With a null or empty order map, the order id and amount params are never set here.
 		if (orderMap != null && orderMap.size() > 0) {
 			String str = (String) orderMap.get("ORDERID");
-			QueryParams queryParams = this.orderState;
-
-			Object objTmp;
 			// Missing or empty values become "", so the summary lines further down show only the
 			// label.
-			if (DialogUtils.isEmpty(str)) {
-				objTmp = "";
-			} else {
-				objTmp = str;
-			}
-			queryParams.setOrderId((String) objTmp);
+			this.orderState.setOrderId(DialogUtils.isEmpty(str) ? "" : str);
 
 			String payment = (String) orderMap.get("PAYMENT");
-			QueryParams queryParams2 = this.orderState;
-			Object objTmp2;
-			if (DialogUtils.isEmpty(payment)) {
-				objTmp2 = "";
-			} else {
-				objTmp2 = payment;
-			}
-			queryParams2.setPayment((String) objTmp2);
+			this.orderState.setPayment(DialogUtils.isEmpty(payment) ? "" : payment);
 			// The menu button appears only when the value under the CCBBANKPAY key is exactly the
 			// string CCBBANKPAY.
-			if ("CCBBANKPAY".equals((String) orderMap.get("CCBBANKPAY"))) {
+			if ("CCBBANKPAY".equals(orderMap.get("CCBBANKPAY"))) {
 				Button button = new Button(appContext);
 				button.setTextColor(-1);
 				button.setTextSize(LayoutDimens.titleButtonTextSize);
@@ -194,9 +178,9 @@ public class AccountPayInputActivity extends Activity {
 				button.setGravity(17);
 				button.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_title_menu_button.png"));
 				button.setPadding(LayoutDimens.menuButtonPaddingLeft, LayoutDimens.menuButtonPaddingTop,  LayoutDimens.menuButtonPaddingRight, LayoutDimens.menuButtonPaddingBottom);
-				RelativeLayout.LayoutParams relativeLayout$LayoutParams3 = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleButtonHeight);
-				relativeLayout$LayoutParams3.addRule(11);
-				relativeLayout.addView(button, relativeLayout$LayoutParams3);
+				RelativeLayout.LayoutParams menuButtonParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleButtonHeight);
+				menuButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				relativeLayout.addView(button, menuButtonParams);
 				button.setOnClickListener(new BroadcastAndFinishClickListener(this));
 			}
 		}
@@ -234,11 +218,11 @@ public class AccountPayInputActivity extends Activity {
 		linearLayout6.setPadding(LayoutDimens.accountRowPaddingLeft, LayoutDimens.accountRowPaddingTop, 0, 0);
 		linearLayout5.addView(linearLayout6, this.matchWidthWrapParams);
 		TextView textView2 = new TextView(appContext);
-		LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-1, -2, LayoutDimens.accountLabelWeight);
+		LinearLayout.LayoutParams accountLabelParams = new LinearLayout.LayoutParams(-1, -2, LayoutDimens.accountLabelWeight);
 		textView2.setTextColor(-16777216);
 		textView2.setTextSize(LayoutDimens.textSize);
 		textView2.setText(UiStrings.accountLabel);
-		linearLayout6.addView(textView2, linearLayout$LayoutParams);
+		linearLayout6.addView(textView2, accountLabelParams);
 		accountInput = new EditText(appContext);
 		accountInput.setHint(UiStrings.inputHint);
 		accountInput.setSingleLine();
@@ -249,10 +233,8 @@ public class AccountPayInputActivity extends Activity {
 		// soft keyboard offers digits.
 		accountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
 		accountInput.setInputType(2);
-		DisplayMetrics displayMetrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-		LinearLayout.LayoutParams linearLayout$LayoutParams2 = new LinearLayout.LayoutParams(-1, -2, LayoutDimens.accountInputWeight);
-		linearLayout6.addView(accountInput, linearLayout$LayoutParams2);
+		LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(-1, -2, LayoutDimens.accountInputWeight);
+		linearLayout6.addView(accountInput, accountInputParams);
 		this.mapPointIcon = new ImageView(appContext);
 		this.mapPointIcon.setPadding(0, 0, 0, 0);
 		this.mapPointIcon.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_mappoint.png"));
@@ -270,9 +252,9 @@ public class AccountPayInputActivity extends Activity {
 		linearLayout7.addView(textView3, new LinearLayout.LayoutParams(-2, -2, 3.0f));
 		LinearLayout linearLayout8 = new LinearLayout(appContext);
 		linearLayout8.setOrientation(1);
-		LinearLayout.LayoutParams linearLayout$LayoutParams3 = new LinearLayout.LayoutParams(-2, LayoutDimens.toggleHeight, 2.0f);
+		LinearLayout.LayoutParams toggleLayoutParams = new LinearLayout.LayoutParams(-2, LayoutDimens.toggleHeight, 2.0f);
 		linearLayout8.setGravity(5);
-		linearLayout7.addView(linearLayout8, linearLayout$LayoutParams3);
+		linearLayout7.addView(linearLayout8, toggleLayoutParams);
 		this.hideToggle = new ToggleButton(appContext);
 		this.hideToggle.setTextOff("");
 		this.hideToggle.setTextOn("");
@@ -297,8 +279,8 @@ public class AccountPayInputActivity extends Activity {
 		// The code field accepts at most 4 characters, digits only.
 		this.codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 		this.codeInput.setInputType(2);
-		LinearLayout.LayoutParams linearLayout$LayoutParams4 = new LinearLayout.LayoutParams(-1, -2, 1.0f);
-		linearLayout9.addView(this.codeInput, linearLayout$LayoutParams4);
+		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+		linearLayout9.addView(this.codeInput, codeInputParams);
 		DialogUtils.addDivider(linearLayout5, appContext);
 		LinearLayout linearLayout10 = new LinearLayout(appContext);
 		linearLayout10.setOrientation(0);
@@ -307,9 +289,9 @@ public class AccountPayInputActivity extends Activity {
 		linearLayout5.addView(linearLayout10, this.matchWidthWrapParams);
 		LinearLayout linearLayout11 = new LinearLayout(appContext);
 		linearLayout11.setOrientation(0);
-		LinearLayout.LayoutParams linearLayout$LayoutParams5 = new LinearLayout.LayoutParams(-1, -2, 2.0f);
+		LinearLayout.LayoutParams mobileLayoutParams = new LinearLayout.LayoutParams(-1, -2, 2.0f);
 		linearLayout11.setGravity(3);
-		linearLayout10.addView(linearLayout11, linearLayout$LayoutParams5);
+		linearLayout10.addView(linearLayout11, mobileLayoutParams);
 		TextView textView5 = new TextView(appContext);
 		textView5.setTextColor(-16777216);
 		textView5.setTextSize(LayoutDimens.textSize);
@@ -321,8 +303,8 @@ public class AccountPayInputActivity extends Activity {
 		mobileInput.setTextSize(LayoutDimens.textSize);
 		mobileInput.setBackgroundResource(0);
 		mobileInput.setInputType(2);
-		LinearLayout.LayoutParams linearLayout$LayoutParams6 = new LinearLayout.LayoutParams(-1, -2, 2.0f);
-		linearLayout11.addView(mobileInput, linearLayout$LayoutParams6);
+		LinearLayout.LayoutParams mobileInputParams = new LinearLayout.LayoutParams(-1, -2, 2.0f);
+		linearLayout11.addView(mobileInput, mobileInputParams);
 		FrameLayout frameLayout = new FrameLayout(appContext);
 		linearLayout10.addView(frameLayout, this.wrapParams);
 		this.verifyIcon = new ImageView(appContext);
@@ -352,16 +334,16 @@ public class AccountPayInputActivity extends Activity {
 		this.confirmButton.setGravity(17);
 		this.confirmButton.setTextColor(-1);
 		this.confirmButton.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_button.9.png"));
-		LinearLayout.LayoutParams linearLayout$LayoutParams7 = new LinearLayout.LayoutParams(-1, -2, 2.0f);
-		linearLayout13.addView(this.confirmButton, linearLayout$LayoutParams7);
+		LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(-1, -2, 2.0f);
+		linearLayout13.addView(this.confirmButton, confirmButtonParams);
 		this.cancelButton = new Button(appContext);
 		this.cancelButton.setText(UiStrings.cancelText);
 		this.cancelButton.setTextSize(LayoutDimens.textSize);
 		this.cancelButton.setGravity(17);
 		this.cancelButton.setTextColor(-1);
 		this.cancelButton.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_button.9.png"));
-		LinearLayout.LayoutParams linearLayout$LayoutParams8 = new LinearLayout.LayoutParams(-1, -2, 2.0f);
-		linearLayout13.addView(this.cancelButton, linearLayout$LayoutParams8);
+		LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(-1, -2, 2.0f);
+		linearLayout13.addView(this.cancelButton, cancelButtonParams);
 		this.secureInputHelper = new NumberKeyboard();
 		// The number keyboard is bound to the mobile field.
 		this.secureInputHelper.setup(appContext, mobileInput, false, 1024);
