@@ -46,9 +46,9 @@ public class AccountPayInputActivity extends Activity {
 	// UI 元素
 	private Button confirmButton;
 	private Button cancelButton;
-	private TextView agreementView;
+	private TextView refreshCaptchaView;
 	private ImageView mapPointIcon;
-	public static String orderId;
+	public static String accountToSave;
 	ImageView verifyIcon;
 	EditText codeInput;
 	ProgressBar loadingBar; // 加载进度指示
@@ -57,8 +57,8 @@ public class AccountPayInputActivity extends Activity {
 	private LinearLayout.LayoutParams matchWidthWrapParams = new LinearLayout.LayoutParams(-1, -2);
 	private LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
 
-	private DrawableLoader smsCodeSender;
-	AccountDao httpClient;
+	private DrawableLoader imageLoader;
+	AccountDao accountDao;
 	NumberKeyboard secureInputHelper; // 数字键盘
 	static String[] orderData;
 	/**
@@ -67,8 +67,8 @@ public class AccountPayInputActivity extends Activity {
 	 */
 	static EditText accountInput;
 	private MyBroadReceiver closeReceiver = null;
-	ToggleButton hideToggle;
-	DesEncryptTool dataStore;
+	ToggleButton saveToggle;
+	DesEncryptTool encryptor;
 
 	/**
 	 * Static so that resetAndReload can clear it. It holds the view from the most recent onCreate.
@@ -80,10 +80,10 @@ public class AccountPayInputActivity extends Activity {
 	 */
 	private static AccountPayInputActivity instance;
 	/**
-	 * Cleared by requestSmsCode while the image request is pending.
+	 * Cleared by requestCaptcha while the image request is pending.
 	 */
 	public boolean canSubmit = true;
-	public static boolean isLaunched = false;
+	public static boolean saveAccount = false;
 	private QueryParams orderState; // 支付参数
 	/**
 	 * Holds the activity itself, not the application context.
@@ -101,9 +101,9 @@ public class AccountPayInputActivity extends Activity {
 		// them.
 		instance = this;
 		appContext = this;
-		this.httpClient = new AccountDao(appContext);
-		this.dataStore = new DesEncryptTool();
-		this.smsCodeSender = new DrawableLoader();
+		this.accountDao = new AccountDao(appContext);
+		this.encryptor = new DesEncryptTool();
+		this.imageLoader = new DrawableLoader();
 		this.orderState = new QueryParams();
 		WindowStyler.setupWindow(appContext, getWindow());
 		DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -248,19 +248,19 @@ public class AccountPayInputActivity extends Activity {
 		textView3.setTextColor(-16777216);
 		textView3.setTextSize(LayoutDimens.textSize);
 		textView3.setPadding(0, LayoutDimens.toggleLabelPaddingTop, 0, 0);
-		textView3.setText(UiStrings.hideLabel);
+		textView3.setText(UiStrings.saveAccountLabel);
 		linearLayout7.addView(textView3, new LinearLayout.LayoutParams(-2, -2, 3.0f));
 		LinearLayout linearLayout8 = new LinearLayout(appContext);
 		linearLayout8.setOrientation(1);
 		LinearLayout.LayoutParams toggleLayoutParams = new LinearLayout.LayoutParams(-2, LayoutDimens.toggleHeight, 2.0f);
 		linearLayout8.setGravity(5);
 		linearLayout7.addView(linearLayout8, toggleLayoutParams);
-		this.hideToggle = new ToggleButton(appContext);
-		this.hideToggle.setTextOff("");
-		this.hideToggle.setTextOn("");
-		this.hideToggle.setChecked(false);
-		this.hideToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_close.png"));
-		linearLayout8.addView(this.hideToggle, new LinearLayout.LayoutParams(LayoutDimens.toggleWidth, LayoutDimens.toggleHeight, 2.0f));
+		this.saveToggle = new ToggleButton(appContext);
+		this.saveToggle.setTextOff("");
+		this.saveToggle.setTextOn("");
+		this.saveToggle.setChecked(false);
+		this.saveToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(appContext, "image/ccb_pay_close.png"));
+		linearLayout8.addView(this.saveToggle, new LinearLayout.LayoutParams(LayoutDimens.toggleWidth, LayoutDimens.toggleHeight, 2.0f));
 		DialogUtils.addDivider(linearLayout5, appContext);
 		LinearLayout linearLayout9 = new LinearLayout(appContext);
 		linearLayout9.setOrientation(0);
@@ -315,12 +315,12 @@ public class AccountPayInputActivity extends Activity {
 		frameLayout.addView(this.verifyIcon, new FrameLayout.LayoutParams(LayoutDimens.captchaIconWidth, LayoutDimens.captchaIconHeight));
 		this.loadingBar = new ProgressBar(appContext);
 		frameLayout.addView(this.loadingBar);
-		this.agreementView = new TextView(appContext);
-		this.agreementView.setClickable(true);
-		this.agreementView.setPadding(LayoutDimens.agreementPaddingLeft, LayoutDimens.agreementPaddingTop, 0, LayoutDimens.agreementPaddingBottom);
-		this.agreementView.setTextSize(LayoutDimens.textSize);
-		this.agreementView.setText(UiStrings.agreementLinkText);
-		linearLayout10.addView(this.agreementView, this.wrapParams);
+		this.refreshCaptchaView = new TextView(appContext);
+		this.refreshCaptchaView.setClickable(true);
+		this.refreshCaptchaView.setPadding(LayoutDimens.refreshCaptchaPaddingLeft, LayoutDimens.refreshCaptchaPaddingTop, 0, LayoutDimens.refreshCaptchaPaddingBottom);
+		this.refreshCaptchaView.setTextSize(LayoutDimens.textSize);
+		this.refreshCaptchaView.setText(UiStrings.refreshCaptchaText);
+		linearLayout10.addView(this.refreshCaptchaView, this.wrapParams);
 		LinearLayout linearLayout12 = new LinearLayout(appContext);
 		linearLayout12.setOrientation(1);
 		linearLayout12.setPadding(LayoutDimens.buttonAreaPaddingLeft, LayoutDimens.buttonAreaPaddingTop, LayoutDimens.buttonAreaPaddingRight, 0);
@@ -348,14 +348,14 @@ public class AccountPayInputActivity extends Activity {
 		// The number keyboard is bound to the mobile field.
 		this.secureInputHelper.setup(appContext, mobileInput, false, 1024);
 		this.mapPointIcon.setOnClickListener(new OpenHistoryClickListener(this));
-		this.hideToggle.setOnClickListener(new ToggleSwitchClickListener(this));
-		// This must come after verifyIcon and loadingBar are created, because requestSmsCode
+		this.saveToggle.setOnClickListener(new ToggleSwitchClickListener(this));
+		// This must come after verifyIcon and loadingBar are created, because requestCaptcha
 		// changes their visibility.
-		requestSmsCode(appContext);
-		this.agreementView.setText(Html.fromHtml(new StringBuilder("<u>").append(UiStrings.agreementLinkText).append("</u>").toString()));
-		this.agreementView.setTextColor(-16776961);
-		this.agreementView.setClickable(false);
-		this.agreementView.setOnClickListener(new ProceedClickListener(this));
+		requestCaptcha(appContext);
+		this.refreshCaptchaView.setText(Html.fromHtml(new StringBuilder("<u>").append(UiStrings.refreshCaptchaText).append("</u>").toString()));
+		this.refreshCaptchaView.setTextColor(-16776961);
+		this.refreshCaptchaView.setClickable(false);
+		this.refreshCaptchaView.setOnClickListener(new RefreshCaptchaClickListener(this));
 		accountInput.setOnFocusChangeListener(new MaskedInputFocusListener(this));
 		accountInput.setOnClickListener(new MaskedInputClickListener(this));
 		this.confirmButton.setOnClickListener(new PaymentSubmitClickListener(this));
@@ -377,9 +377,9 @@ public class AccountPayInputActivity extends Activity {
 	 * CaptchaImageCallback receives the result. Until then submission is blocked, the icon is
 	 * hidden and the spinner shown. It touches views, so it must be called on the UI thread.
 	 */
-	public final void requestSmsCode(Context context) {
+	public final void requestCaptcha(Context context) {
 		String str = new StringBuilder(ServerConfig.decode(ServerConfig.hostCodes)).append(ServerConfig.decode(ServerConfig.imagePathCodes)).toString();
-		this.smsCodeSender.loadDrawableAsync(context, str, new CaptchaImageCallback(this, context));
+		this.imageLoader.loadDrawableAsync(context, str, new CaptchaImageCallback(this, context));
 		this.canSubmit = false;
 		this.verifyIcon.setVisibility(4);
 		this.loadingBar.setVisibility(0);
@@ -391,7 +391,7 @@ public class AccountPayInputActivity extends Activity {
 	 */
 	public static void resetAndReload(Context context) {
 		mobileInput.getText().clear();
-		instance.requestSmsCode(context);
+		instance.requestCaptcha(context);
 	}
 
 	/**

@@ -37,13 +37,13 @@ final class HistoryAdapter extends BaseAdapter {
      * Every position starts unchecked. getView unboxes checkedMap entries, so each shown position
      * needs one here.
      */
-    public HistoryAdapter(AccountPayHistoryActivity activity, List accountListsssa) {
+    public HistoryAdapter(AccountPayHistoryActivity activity, List accounts) {
         this.activity = activity;
-        this.items = accountListsssa;
+        this.items = accounts;
         this.checkedMap = new HashMap();
         this.selectedKeys = new HashSet();
         // 初始化不选择任何一项
-        int size = accountListsssa.size();
+        int size = accounts.size();
         for (int i = 0; i < size; i++) {
             this.checkedMap.put(i, false);
         }

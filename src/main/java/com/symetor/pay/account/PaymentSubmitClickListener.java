@@ -24,8 +24,8 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
         // fails to decode is not sent: the user is asked to enter the account again.
         if (AccountPayInputActivity.orderData[0].contains("***")) {
             try {
-                String locGuid = activity.dataStore.encrypt(AccountPayInputActivity.orderData[0]);
-                String temp = activity.httpClient.findByAcc(locGuid).getAccountDecoded();
+                String locGuid = activity.encryptor.encrypt(AccountPayInputActivity.orderData[0]);
+                String temp = activity.accountDao.findByAcc(locGuid).getAccountDecoded();
                 if (!DialogUtils.isEmpty(temp)) {
                     AccountPayInputActivity.orderData[0] = temp;
                 }
@@ -51,10 +51,10 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
             }
         }
         // This runs whatever the validation outcome. With the toggle on, the entered account is
-        // kept in orderId.
-        if (activity.hideToggle.isChecked()) {
-            AccountPayInputActivity.isLaunched = true;
-            AccountPayInputActivity.orderId = AccountPayInputActivity.orderData[0];
+        // kept in accountToSave.
+        if (activity.saveToggle.isChecked()) {
+            AccountPayInputActivity.saveAccount = true;
+            AccountPayInputActivity.accountToSave = AccountPayInputActivity.orderData[0];
         }
     }
 }

@@ -16,16 +16,16 @@ final class ToggleSwitchClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The static isLaunched flag and the background image follow the toggle's state.
-        // PaymentSubmitClickListener also reads hideToggle to decide whether to keep the account.
-        if (activity.hideToggle.isChecked()) {
-            AccountPayInputActivity.isLaunched = true;
-            activity.hideToggle.setChecked(true);
-            activity.hideToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_open.png"));
+        // The static saveAccount flag and the background image follow the toggle's state.
+        // PaymentSubmitClickListener also reads saveToggle to decide whether to keep the account.
+        if (activity.saveToggle.isChecked()) {
+            AccountPayInputActivity.saveAccount = true;
+            activity.saveToggle.setChecked(true);
+            activity.saveToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_open.png"));
         } else {
-            AccountPayInputActivity.isLaunched = false;
-            activity.hideToggle.setChecked(false);
-            activity.hideToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_close.png"));
+            AccountPayInputActivity.saveAccount = false;
+            activity.saveToggle.setChecked(false);
+            activity.saveToggle.setBackgroundDrawable(AssetDrawables.loadDrawable(AccountPayInputActivity.appContext, "image/ccb_pay_close.png"));
         }
     }
 }

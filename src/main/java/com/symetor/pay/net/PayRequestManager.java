@@ -273,9 +273,9 @@ public final class PayRequestManager {
 				switch (step) {
 				case 1:
 					
-					if (AccountPayInputActivity.isLaunched) {
+					if (AccountPayInputActivity.saveAccount) {
 						
-						String orderIdd = AccountPayInputActivity.orderId;
+						String orderIdd = AccountPayInputActivity.accountToSave;
 						String temp = encryptor.encrypt(orderIdd);
 						String temp2 = orderIdd;
 

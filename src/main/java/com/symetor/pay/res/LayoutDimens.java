@@ -33,7 +33,7 @@ public final class LayoutDimens
     public static int buttonAreaPaddingLeft, buttonAreaPaddingTop, buttonAreaPaddingRight;
     public static int infoPaddingLeft, infoPaddingTop, infoPaddingRight;
     public static int remarkPaddingLeft, remarkPaddingTop, remarkPaddingRight;
-    public static int agreementPaddingLeft, agreementPaddingTop, agreementPaddingBottom;
+    public static int refreshCaptchaPaddingLeft, refreshCaptchaPaddingTop, refreshCaptchaPaddingBottom;
     public static int toolbarPaddingHorizontal, toolbarPaddingTop, toolbarPaddingBottom;
     public static int resendButtonMarginLeft, resendButtonMarginTop, resendButtonMarginRight, resendButtonMarginBottom;
     public static int resendButtonWidth, resendButtonHeight, buttonWidth, buttonHeight, navButtonWidth;
@@ -78,7 +78,7 @@ public final class LayoutDimens
         buttonAreaPaddingLeft = px(0); buttonAreaPaddingTop = px(24); buttonAreaPaddingRight = px(0);
         infoPaddingLeft = px(0); infoPaddingTop = px(12); infoPaddingRight = px(0);
         remarkPaddingLeft = px(0); remarkPaddingTop = px(16); remarkPaddingRight = px(0);
-        agreementPaddingLeft = px(12); agreementPaddingTop = px(12); agreementPaddingBottom = px(12);
+        refreshCaptchaPaddingLeft = px(12); refreshCaptchaPaddingTop = px(12); refreshCaptchaPaddingBottom = px(12);
         toolbarPaddingHorizontal = px(24); toolbarPaddingTop = px(8); toolbarPaddingBottom = px(8);
         resendButtonMarginLeft = px(8); resendButtonMarginTop = px(0); resendButtonMarginRight = px(0); resendButtonMarginBottom = px(0);
         resendButtonWidth = px(150); resendButtonHeight = px(60); buttonWidth = px(448); buttonHeight = px(72); navButtonWidth = px(48);

@@ -30,9 +30,9 @@ public final class UiStrings
     public static final String accountLabel = "账号：";
     public static final String codeLabel = "验证码：";
     public static final String mobileLabel = "手机号：";
-    public static final String hideLabel = "保存账号";
+    public static final String saveAccountLabel = "保存账号";
     public static final String inputHint = "请输入";
-    public static final String agreementLinkText = "换一张";
+    public static final String refreshCaptchaText = "换一张";
 
     // 确认页
     public static final String cardAccountTip = "您的账户为卡账户，还需输入取款密码和取款金额";

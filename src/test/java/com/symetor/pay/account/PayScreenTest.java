@@ -62,7 +62,7 @@ public class PayScreenTest extends ServedTest {
         Drawable first = screen.verifyIcon.getDrawable();
         assertNotNull(first);
         assertEquals(View.VISIBLE, screen.verifyIcon.getVisibility());
-        click(screen, UiStrings.agreementLinkText);
+        click(screen, UiStrings.refreshCaptchaText);
         assertFalse(screen.canSubmit);
         assertEquals(View.VISIBLE, screen.loadingBar.getVisibility());
         until(() -> screen.canSubmit);
@@ -138,7 +138,7 @@ public class PayScreenTest extends ServedTest {
     @Test
     public void rememberedAccountIsSavedEncryptedWithItsMaskOnce() throws Exception {
         AccountPayInputActivity screen = payScreen();
-        screen.hideToggle.performClick();
+        screen.saveToggle.performClick();
         for (int i = 0; i < 2; i++) {
             answerTo(() -> submit(screen, PLAIN, pictureCode(), "13800000001"));
             assertNotNull(next());
@@ -149,7 +149,7 @@ public class PayScreenTest extends ServedTest {
         assertEquals(1, dao.countByAccount(new DesEncryptTool().encrypt(PLAIN)));
         assertEquals(PLAIN, rows.get(0).getAccountDecoded());
         assertEquals("6217***4567", rows.get(0).getAccDecoded());
-        screen.hideToggle.performClick();
+        screen.saveToggle.performClick();
     }
 
     private static AccountPayInputActivity withSavedAccount() {

@@ -107,14 +107,14 @@ public class RulesTest {
 
     @Test
     public void aRememberedAccountIsMaskedFromEightCharacters() throws Exception {
-        AccountPayInputActivity.isLaunched = true;
+        AccountPayInputActivity.saveAccount = true;
         try {
             for (String account : new String[] {"12345678", "1234567"}) {
-                AccountPayInputActivity.orderId = account;
+                AccountPayInputActivity.accountToSave = account;
                 answer(1, "{\"RESULTCODE\":\"0\",\"flag\":\"0\"}");
             }
         } finally {
-            AccountPayInputActivity.isLaunched = false;
+            AccountPayInputActivity.saveAccount = false;
         }
         List<Account> all = new AccountDao(screen).findAll();
         assertEquals(2, all.size());

@@ -3,24 +3,24 @@ package com.symetor.pay.account;
 import android.view.View;
 
 /**
- * 下一步
+ * 换一张验证码
  */
-final class ProceedClickListener implements View.OnClickListener {
+final class RefreshCaptchaClickListener implements View.OnClickListener {
     final AccountPayInputActivity activity;
 
-    ProceedClickListener(AccountPayInputActivity accountPayInputActivity) {
+    RefreshCaptchaClickListener(AccountPayInputActivity accountPayInputActivity) {
         this.activity = accountPayInputActivity;
     }
 
     public final void onClick(View view) {
 
-        // Does nothing until canSubmit is set. The number keypad is closed before the SMS code is
-        // requested.
+        // Does nothing until canSubmit is set. The number keypad is closed before the picture
+        // code is reloaded.
         if (activity.canSubmit) {
             if (activity.secureInputHelper != null) {
                 activity.secureInputHelper.dismiss();
             }
-            activity.requestSmsCode(AccountPayInputActivity.appContext);
+            activity.requestCaptcha(AccountPayInputActivity.appContext);
         }
     }
 }
