@@ -120,7 +120,6 @@ public class AccountPayHistoryActivity extends Activity {
 		final RelativeLayout.LayoutParams titleTextViewLayoutParams = new RelativeLayout.LayoutParams(-2, LayoutDimens.titleBarHeight);
 		titleTextView.setTextColor(0xffffffff);
 		titleTextView.setTextSize(LayoutDimens.titleTextSize);
-		Context titleContext = context;
 		DialogUtils.setStateText(titleTextView);
 		titleTextView.setGravity(Gravity.CENTER);
 		titleTextViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

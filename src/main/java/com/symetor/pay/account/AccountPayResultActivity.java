@@ -232,13 +232,13 @@ public class AccountPayResultActivity extends Activity {
 	}
 
 	/**
-	 * keyCode 4 is KEYCODE_BACK. Returning true consumes it, so the only way out is the return
+	 * Returning true consumes the back key, so the only way out is the return
 	 * button, which reports the result.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// the back key is swallowed on this page
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			return true;
 		return super.onKeyDown(keyCode, event);
 	}

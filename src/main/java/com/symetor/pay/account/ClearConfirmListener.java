@@ -22,9 +22,7 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
         Iterator iterator = this.historyListener.activity.recordAdapter.selectedKeys.iterator();
         while (iterator.hasNext()) {
             String next = (String) iterator.next();
-            StringBuilder sb = new StringBuilder("========clear===");
             int parseInt = Integer.parseInt(next);
-            sb.append(parseInt).toString();
             this.historyListener.activity.accountStore.delete(Integer.valueOf(parseInt));
         }
         // Reload before notifying so the adapter redraws from the pruned records.

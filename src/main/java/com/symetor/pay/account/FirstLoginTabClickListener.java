@@ -1,5 +1,6 @@
 package com.symetor.pay.account;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.symetor.pay.ui.AssetDrawables;
@@ -15,19 +16,18 @@ final class FirstLoginTabClickListener
 
 	/**
 	 * Acts only when tab 0 is not already current. It hides the keyboard, swaps the tab image and
-	 * text colours, and passes loginLayout with index 0 to showContent. -7829368 is 0xFF888888,
-	 * grey.
+	 * text colours, and passes loginLayout with index 0 to showContent.
 	 */
 	public final void onClick(View view) {
 		if(activity.currentIndex != 0) {
 			activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			activity.topMenu.setBackgroundDrawable(AssetDrawables.loadDrawable(activity.context, "image/ccb_pay_login_firstlogin.png"));
-			activity.leftRadioButton.setTextColor(-1);
-			activity.rightRadioButton.setTextColor(-7829368);
+			activity.leftRadioButton.setTextColor(Color.WHITE);
+			activity.rightRadioButton.setTextColor(Color.GRAY);
 			AccountPayHistoryActivity.showContent(activity, activity.loginLayout, 0);
 			AccountPayHistoryActivity.checkLeftTab(activity);
 			if(activity.currentIndex == 0)
-				activity.menuButton.setVisibility(8);
+				activity.menuButton.setVisibility(View.GONE);
 			activity.loadAccounts();
 		}
 	}
